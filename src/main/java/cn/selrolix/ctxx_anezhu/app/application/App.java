@@ -1,0 +1,46 @@
+package cn.selrolix.ctxx_anezhu.app.application;
+
+import android.app.Application;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The application: holds the one OkHttpClient that every screen sends its requests with.
+ * When the system property {@code api.base} is set (e.g. {@code http://127.0.0.1:8080}), every
+ * request goes to that scheme, host and port instead, keeping its path and query.
+ */
+public class App extends Application {
+
+    private static App app;
+    private static OkHttpClient client;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+    }
+
+    public static App getApp() {
+        return app;
+    }
+
+    public static synchronized OkHttpClient getclient() {
+        if (client == null) {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            final String base = System.getProperty("api.base");
+            if (base != null && !base.isEmpty()) {
+                final HttpUrl target = HttpUrl.get(base);
+                builder.addInterceptor(chain -> {
+                    Request request = chain.request();
+                    HttpUrl url = request.url().newBuilder()
+                            .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+                    return chain.proceed(request.newBuilder().url(url).build());
+                });
+            }
+            client = builder.build();
+        }
+        return client;
+    }
+}

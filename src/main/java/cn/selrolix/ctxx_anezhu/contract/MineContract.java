@@ -1,0 +1,10 @@
+package cn.selrolix.ctxx_anezhu.contract;
+
+public interface MineContract {
+
+    interface IView {
+    }
+
+    interface IPresenter {
+    }
+}
