@@ -20,6 +20,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        BaseData.save(this);
     }
 
     public static App getApp() {

@@ -33,7 +33,7 @@ import cn.selrolix.ctxx_anezhu.view.bean.HousepreviewBean;
 import cn.selrolix.ctxx_anezhu.view.bean.PreviewGVBean;
 import cn.selrolix.ctxx_anezhu.view.view.CustomToast;
 import cn.selrolix.ctxx_anezhu.view.view.LoadingCustom;
-import cn.selrolix.ctxx_anezhu.view.view.MyGridView;
+import cn.selrolix.ctxx_anezhu.app.widget.MyGridView;
 import cn.selrolix.ctxx_anezhu.view.view.pagemenu.PageMenuBean;
 import cn.selrolix.wzm_sdk.utils.StatusBarUtil;
 

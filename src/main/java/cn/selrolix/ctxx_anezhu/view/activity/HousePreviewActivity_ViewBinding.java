@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.selrolix.ctxx_anezhu.R;
-import cn.selrolix.ctxx_anezhu.view.view.MyGridView;
+import cn.selrolix.ctxx_anezhu.app.widget.MyGridView;
 
 import com.baidu.mapapi.map.MapView;
 import com.lany.banner.BannerView;

@@ -31,7 +31,7 @@ import cn.selrolix.ctxx_anezhu.view.bean.ErrorBean;
 import cn.selrolix.ctxx_anezhu.view.bean.PlaceBean;
 import cn.selrolix.ctxx_anezhu.view.view.CustomToast;
 import cn.selrolix.ctxx_anezhu.view.view.LoadingCustom;
-import cn.selrolix.ctxx_anezhu.view.view.MyGridView;
+import cn.selrolix.ctxx_anezhu.app.widget.MyGridView;
 import cn.selrolix.ctxx_anezhu.view.view.city.CityBean;
 import cn.selrolix.ctxx_anezhu.view.view.city.ListAdapter;
 import cn.selrolix.ctxx_anezhu.view.view.city.PinyinComparator;

@@ -24,7 +24,7 @@ import cn.selrolix.ctxx_anezhu.view.activity.AddHouseActivity;
 import cn.selrolix.ctxx_anezhu.view.adapter.HouseDeviceGridViewAdapter;
 import cn.selrolix.ctxx_anezhu.view.adapter.NationalAdapter;
 import cn.selrolix.ctxx_anezhu.view.dialog.ButtomDialogView;
-import cn.selrolix.ctxx_anezhu.view.view.MyGridView;
+import cn.selrolix.ctxx_anezhu.app.widget.MyGridView;
 import cn.selrolix.ctxx_anezhu.view.view.pagemenu.PageMenuBean;
 
 import java.util.ArrayList;

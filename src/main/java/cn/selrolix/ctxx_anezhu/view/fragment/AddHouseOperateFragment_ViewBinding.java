@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.selrolix.ctxx_anezhu.R;
-import cn.selrolix.ctxx_anezhu.view.view.MyGridView;
+import cn.selrolix.ctxx_anezhu.app.widget.MyGridView;
 
 /**
  * Binds every view field of AddHouseOperateFragment from one source view and clears them again in

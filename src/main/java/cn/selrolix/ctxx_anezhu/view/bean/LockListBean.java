@@ -1,0 +1,15 @@
+package cn.selrolix.ctxx_anezhu.view.bean;
+
+import java.util.List;
+
+public class LockListBean {
+
+    private List<DataObjectBean> dataObject;
+
+    public List<DataObjectBean> getDataObject() {
+        return dataObject;
+    }
+
+    public static class DataObjectBean {
+    }
+}

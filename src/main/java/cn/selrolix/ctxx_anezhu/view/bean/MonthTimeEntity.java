@@ -1,0 +1,4 @@
+package cn.selrolix.ctxx_anezhu.view.bean;
+
+public class MonthTimeEntity {
+}

@@ -1,0 +1,49 @@
+// Stand-in for Android-PickerView's TimePickerBuilder: collects the date, the range and the listener.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+import java.util.Calendar;
+
+public class TimePickerBuilder {
+    private final Context context;
+    private final OnTimeSelectListener listener;
+    private Calendar date, start, end;
+
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    // the picker here always shows year, month and day, with its own labels and look
+    public TimePickerBuilder setType(boolean[] type) { return this; }
+
+    public TimePickerBuilder setLabel(String year, String month, String day, String hours, String mins, String seconds) { return this; }
+
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) { return this; }
+
+    public TimePickerBuilder setDividerColor(int color) { return this; }
+
+    public TimePickerBuilder setContentTextSize(int size) { return this; }
+
+    public TimePickerBuilder setDecorView(ViewGroup decorView) { return this; }
+
+    public TimePickerBuilder setDate(Calendar date) {
+        this.date = date;
+        return this;
+    }
+
+    public TimePickerBuilder setRangDate(Calendar start, Calendar end) {
+        this.start = start;
+        this.end = end;
+        return this;
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(context, listener, date, start, end);
+    }
+}
