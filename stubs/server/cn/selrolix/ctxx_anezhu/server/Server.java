@@ -2,6 +2,7 @@
 package cn.selrolix.ctxx_anezhu.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,7 +27,7 @@ public final class Server {
     private static final List<Consumer<Server>> AREAS = List.of(
             SignInRoutes::add);
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     public final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
@@ -56,7 +57,9 @@ public final class Server {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+        // the raw request target: "//a/b" would parse as host "a", path "/b"
+        String path = ex.getRequestURI().toString().replaceFirst("^[a-zA-Z]+://[^/]*", "")
+                .replaceFirst("[?#].*", "").replaceAll("/+", "/");
         Route route = routes.get(path);
         int status = 200;
         Object answer;

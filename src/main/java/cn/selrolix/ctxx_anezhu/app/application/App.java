@@ -29,18 +29,17 @@ public class App extends Application {
 
     public static synchronized OkHttpClient getclient() {
         if (client == null) {
-            OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            final String base = System.getProperty("api.base");
-            if (base != null && !base.isEmpty()) {
-                final HttpUrl target = HttpUrl.get(base);
-                builder.addInterceptor(chain -> {
-                    Request request = chain.request();
-                    HttpUrl url = request.url().newBuilder()
-                            .scheme(target.scheme()).host(target.host()).port(target.port()).build();
-                    return chain.proceed(request.newBuilder().url(url).build());
-                });
-            }
-            client = builder.build();
+            client = new OkHttpClient.Builder().addInterceptor(chain -> {
+                Request request = chain.request();
+                String base = System.getProperty("api.base");
+                if (base == null || base.isEmpty()) {
+                    return chain.proceed(request);
+                }
+                HttpUrl target = HttpUrl.get(base);
+                HttpUrl url = request.url().newBuilder()
+                        .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+                return chain.proceed(request.newBuilder().url(url).build());
+            }).build();
         }
         return client;
     }

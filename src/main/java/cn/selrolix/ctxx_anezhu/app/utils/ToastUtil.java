@@ -13,14 +13,13 @@ import cn.selrolix.ctxx_anezhu.app.application.App;
  */
 public class ToastUtil {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void showLongToast(final String text) {
-        MAIN.post(() -> Toast.makeText(App.getApp(), text, Toast.LENGTH_LONG).show());
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(App.getApp(), text, Toast.LENGTH_LONG).show());
     }
 
     public static void showLongToastCenter(final String text) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             Toast toast = Toast.makeText(App.getApp(), text, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();

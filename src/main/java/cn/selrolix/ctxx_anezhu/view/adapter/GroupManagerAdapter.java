@@ -41,7 +41,7 @@ public class GroupManagerAdapter extends RecyclerView.Adapter<GroupManagerAdapte
             public void onClick(View v) {
                 Intent intent = new Intent(context, GroupInfoActivity.class);
                 intent.putExtra("groupname", data.get(position).getGroup_name());
-                intent.putExtra("groupid", String.valueOf(data.get(position).getId()));
+                intent.putExtra("groupid", data.get(position).getId());
                 context.startActivity(intent);
                 if (mItemClickListener != null) {
                     mItemClickListener.onItemClick(position);

@@ -31,7 +31,7 @@ public class HouseAddGroupAdapter extends RecyclerView.Adapter<HouseAddGroupAdap
         this.data = data;
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
-                checkStatus.put(String.valueOf(data.get(i).getId()), false);
+                checkStatus.put(data.get(i).getId(), false);
             }
         }
     }
@@ -44,7 +44,7 @@ public class HouseAddGroupAdapter extends RecyclerView.Adapter<HouseAddGroupAdap
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final String id = String.valueOf(data.get(position).getId());
+        final String id = data.get(position).getId();
         holder.name.setText(data.get(position).getGroup_name());
         holder.checkBox.setVisibility(View.VISIBLE);
         holder.checkBox.setOnCheckedChangeListener(null);

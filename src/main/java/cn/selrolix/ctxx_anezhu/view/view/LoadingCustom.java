@@ -14,11 +14,10 @@ import cn.selrolix.ctxx_anezhu.R;
 /** The one progress dialog; both calls may come from any thread. */
 public class LoadingCustom {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Dialog dialog;
 
     public static void showprogress(final Context context, final String message, final boolean cancelable) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             dismiss();
             if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 return;
@@ -34,7 +33,7 @@ public class LoadingCustom {
     }
 
     public static void dismissprogress() {
-        MAIN.post(LoadingCustom::dismiss);
+        new Handler(Looper.getMainLooper()).post(LoadingCustom::dismiss);
     }
 
     private static void dismiss() {
