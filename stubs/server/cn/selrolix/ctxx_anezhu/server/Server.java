@@ -25,7 +25,7 @@ public final class Server {
 
     /** Each area adds its routes here (a static method taking the server). */
     private static final List<Consumer<Server>> AREAS = List.of(
-            SignInRoutes::add);
+            SignInRoutes::add, GuestRoutes::add, HouseRoutes::add, OrderRoutes::add, MainRoutes::add, RoomStateRoutes::add, LockRoutes::add, BillRoutes::add);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -92,6 +92,7 @@ public final class Server {
     /** Standalone: java ... Server [port] (default 8080); prints its address and every SMS code. */
     public static void main(String[] args) throws IOException {
         Server s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        MainRoutes.notice(s.store, "欢迎使用", "欢迎使用安e住经营者端。", "");
         System.out.println("Backend stand-in listening on " + s.url());
     }
 }

@@ -2,6 +2,8 @@
 package cn.selrolix.ctxx_anezhu.server;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,6 +21,29 @@ public class Store {
     private final Map<String, String> skeys = new HashMap<>();
     private final Map<String, String> skeyOfToken = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Map<String, Map<String, Object>>> tables = new HashMap<>();
+
+    /** A table of records (JSON field name to value) by id, created on first use. */
+    public synchronized Map<String, Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
+    }
+
+    /** Adds a record with a new id under the given id field; returns it. */
+    public synchronized Map<String, Object> insert(String table, String idField, Map<String, Object> record) {
+        String id = newId();
+        record.put(idField, id);
+        table(table).put(id, record);
+        return record;
+    }
+
+    /** Records an operation in the operator's log (newest last). */
+    public synchronized void log(String operatorId, String content) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("operator_id", operatorId);
+        entry.put("content", content);
+        entry.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        insert("logs", "id", entry);
+    }
 
     /** A new id, unique across the store. */
     public synchronized String newId() {

@@ -40,6 +40,5 @@ public class DataStatisticsBean {
         public String getCurrentRentHouse() {
             return currentRentHouse;
         }
-
     }
 }

@@ -31,10 +31,10 @@ public class LoginPwdBean {
         private int operateType;
         private int enable;
         private int errorNum;
-        private int isinfo;
+        private String isinfo;
         private String create_by;
-        private int isSub;
-        private int isHaveRole;
+        private String isSub;
+        private String isHaveRole;
         private String token;
         private String skey;
 
@@ -62,7 +62,7 @@ public class LoginPwdBean {
             return errorNum;
         }
 
-        public int getIsinfo() {
+        public String getIsinfo() {
             return isinfo;
         }
 
@@ -70,11 +70,11 @@ public class LoginPwdBean {
             return create_by;
         }
 
-        public int getIsSub() {
+        public String getIsSub() {
             return isSub;
         }
 
-        public int getIsHaveRole() {
+        public String getIsHaveRole() {
             return isHaveRole;
         }
 
@@ -85,6 +85,5 @@ public class LoginPwdBean {
         public String getSkey() {
             return skey;
         }
-
     }
 }

@@ -63,7 +63,6 @@ public class OperateHouseBean {
                 public String getHouse_photo() {
                     return house_photo;
                 }
-
             }
         }
     }

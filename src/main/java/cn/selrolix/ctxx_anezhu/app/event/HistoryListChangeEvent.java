@@ -1,5 +1,8 @@
 package cn.selrolix.ctxx_anezhu.app.event;
 
+/**
+ * Posted by nothing in this app; FindFragment subscribes to it.
+ */
 public class HistoryListChangeEvent {
 
     private boolean change;
@@ -7,5 +10,4 @@ public class HistoryListChangeEvent {
     public boolean isChange() {
         return change;
     }
-
 }

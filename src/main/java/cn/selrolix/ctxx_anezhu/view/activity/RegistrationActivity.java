@@ -108,15 +108,6 @@ public class RegistrationActivity extends BaseActivity<CreatOrderContract.IPrese
     };
 
     @Override
-    public void onBackPressed() {
-        if (registrationWebview.canGoBack()) {
-            registrationWebview.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
     public void showData(BookBean book, List<ChapterBean> chapterList, List<BookBean> bookList, List<ComicBean> comicList) {
     }
 

@@ -50,7 +50,6 @@ public class AllotHouseBean {
             public boolean isChecked() {
                 return checked;
             }
-
         }
     }
 }

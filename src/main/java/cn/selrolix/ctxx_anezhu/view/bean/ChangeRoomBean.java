@@ -15,6 +15,5 @@ public class ChangeRoomBean {
         public String getReside_phone() {
             return reside_phone;
         }
-
     }
 }

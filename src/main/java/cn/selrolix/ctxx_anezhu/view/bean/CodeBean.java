@@ -15,6 +15,5 @@ public class CodeBean {
         public String getBizId() {
             return bizId;
         }
-
     }
 }

@@ -1,5 +1,8 @@
 package cn.selrolix.ctxx_anezhu.view.bean;
 
+/**
+ * A row title of the room-state board: house name and id.
+ */
 public class ColumnDataBean {
 
     private String name;
@@ -17,5 +20,4 @@ public class ColumnDataBean {
     public String getId() {
         return id;
     }
-
 }

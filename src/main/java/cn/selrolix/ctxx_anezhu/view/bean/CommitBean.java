@@ -22,6 +22,5 @@ public class CommitBean {
         public String getCommit_name() {
             return commit_name;
         }
-
     }
 }

@@ -48,10 +48,6 @@ public class DayTimeEntity {
         this.monthPosition = monthPosition;
     }
 
-    public int getDayPosition() {
-        return dayPosition;
-    }
-
     public void setDayPosition(int dayPosition) {
         this.dayPosition = dayPosition;
     }
@@ -59,9 +55,4 @@ public class DayTimeEntity {
     public int getStatus() {
         return status;
     }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
 }

@@ -17,5 +17,4 @@ public class ErrorBean {
     public String getErrorCode() {
         return errorCode;
     }
-
 }

@@ -19,6 +19,9 @@ public class GroupBean {
             return list;
         }
 
+        /**
+         * A house group; the lists travel in Intents ("house_group").
+         */
         public static class ListBean implements Serializable {
 
             private String id;
@@ -31,7 +34,6 @@ public class GroupBean {
             public String getGroup_name() {
                 return group_name;
             }
-
         }
     }
 }

@@ -1,5 +1,8 @@
 package cn.selrolix.ctxx_anezhu.view.bean;
 
+/**
+ * A photo in the house edit grid: path is the image as Base64 text, id its saved id ("" if new).
+ */
 public class HousePhoto {
 
     private String path;
@@ -17,5 +20,4 @@ public class HousePhoto {
     public String getId() {
         return id;
     }
-
 }

@@ -1,7 +1,11 @@
 package cn.selrolix.ctxx_anezhu.view.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
+/**
+ * The room-state board; TypeFragment passes the dataObject list through a Bundle (putSerializable).
+ */
 public class HouseTypeBean {
 
     private List<DataObjectBean> dataObject;
@@ -10,7 +14,7 @@ public class HouseTypeBean {
         return dataObject;
     }
 
-    public static class DataObjectBean {
+    public static class DataObjectBean implements Serializable {
 
         private List<ListBean> list;
 
@@ -18,7 +22,7 @@ public class HouseTypeBean {
             return list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String date;
             private int week;
@@ -71,7 +75,7 @@ public class HouseTypeBean {
                 return orderList;
             }
 
-            public static class OrderListBean {
+            public static class OrderListBean implements Serializable {
 
                 private String reside_date;
                 private String reside_retreat_date;
@@ -103,7 +107,6 @@ public class HouseTypeBean {
                 public String getCheck_in_pname() {
                     return check_in_pname;
                 }
-
             }
         }
     }

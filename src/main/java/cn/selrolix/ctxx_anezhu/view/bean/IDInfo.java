@@ -35,6 +35,5 @@ public class IDInfo {
         public String getEndTime() {
             return endTime;
         }
-
     }
 }

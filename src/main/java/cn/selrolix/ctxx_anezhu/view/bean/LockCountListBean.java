@@ -22,6 +22,5 @@ public class LockCountListBean {
         public String getUser_name() {
             return user_name;
         }
-
     }
 }

@@ -37,6 +37,5 @@ public class LockTypeBean {
         public String getLock_type_default() {
             return lock_type_default;
         }
-
     }
 }

@@ -35,6 +35,5 @@ public class NoticeBean {
         public String getLink() {
             return link;
         }
-
     }
 }

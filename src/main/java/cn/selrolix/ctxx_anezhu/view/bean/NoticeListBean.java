@@ -45,7 +45,6 @@ public class NoticeListBean {
             public String getLink() {
                 return link;
             }
-
         }
     }
 }

@@ -35,6 +35,5 @@ public class OpenBlueLockBean {
         public String getLockMac() {
             return lockMac;
         }
-
     }
 }

@@ -30,6 +30,5 @@ public class OperateStatistBean {
         public int getTotalOrderCount() {
             return totalOrderCount;
         }
-
     }
 }

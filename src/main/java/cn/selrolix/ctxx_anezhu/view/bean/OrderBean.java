@@ -15,6 +15,5 @@ public class OrderBean {
         public String getOrder_id() {
             return order_id;
         }
-
     }
 }

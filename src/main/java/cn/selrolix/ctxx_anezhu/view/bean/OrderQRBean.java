@@ -15,6 +15,5 @@ public class OrderQRBean {
         public String getBase64img() {
             return base64img;
         }
-
     }
 }

@@ -2,6 +2,9 @@ package cn.selrolix.ctxx_anezhu.view.bean;
 
 import java.io.Serializable;
 
+/**
+ * A business place; isChek is its review state ("1" when newly picked). Passed in an Intent.
+ */
 public class PlaceBean implements Serializable {
 
     private String name;
@@ -15,9 +18,4 @@ public class PlaceBean implements Serializable {
     public String getName() {
         return name;
     }
-
-    public String getIsChek() {
-        return isChek;
-    }
-
 }

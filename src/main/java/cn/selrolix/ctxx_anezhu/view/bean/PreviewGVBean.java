@@ -1,5 +1,8 @@
 package cn.selrolix.ctxx_anezhu.view.bean;
 
+/**
+ * A feature cell of the house preview: its text and icon resource.
+ */
 public class PreviewGVBean {
 
     private String text;
@@ -17,5 +20,4 @@ public class PreviewGVBean {
     public int getIcon() {
         return icon;
     }
-
 }

@@ -20,6 +20,5 @@ public class PriceBean {
         public String getTotalPrice() {
             return totalPrice;
         }
-
     }
 }

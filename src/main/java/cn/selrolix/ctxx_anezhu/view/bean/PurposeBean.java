@@ -9,5 +9,4 @@ public class PurposeBean {
     public List<String> getDataObject() {
         return dataObject;
     }
-
 }

@@ -2,6 +2,9 @@ package cn.selrolix.ctxx_anezhu.view.bean;
 
 import java.util.List;
 
+/**
+ * A role's menu permissions: parent menus (fu) with their child menus (zi), checked = held.
+ */
 public class RealInfoBean {
 
     private List<DataObjectBean> dataObject;
@@ -12,10 +15,10 @@ public class RealInfoBean {
 
     public static class DataObjectBean {
 
-        private Object fu;
+        private FuBean fu;
         private List<ZiBean> zi;
 
-        public Object getFu() {
+        public FuBean getFu() {
             return fu;
         }
 
@@ -23,7 +26,37 @@ public class RealInfoBean {
             return zi;
         }
 
+        public static class FuBean {
+
+            private int id;
+            private String name;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+
         public static class ZiBean {
+
+            private int id;
+            private String name;
+            private boolean checked;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public boolean isChecked() {
+                return checked;
+            }
         }
     }
 }

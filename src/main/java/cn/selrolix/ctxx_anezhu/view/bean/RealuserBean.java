@@ -1,11 +1,13 @@
 package cn.selrolix.ctxx_anezhu.view.bean;
 
+/**
+ * The users holding a role, as one text (RoleInfoActivity casts dataObject to String).
+ */
 public class RealuserBean {
 
-    private Object dataObject;
+    private String dataObject;
 
-    public Object getDataObject() {
+    public String getDataObject() {
         return dataObject;
     }
-
 }

@@ -20,6 +20,5 @@ public class ResetLockBean {
         public String getLockMac() {
             return lockMac;
         }
-
     }
 }

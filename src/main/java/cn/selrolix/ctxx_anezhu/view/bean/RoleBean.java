@@ -22,6 +22,5 @@ public class RoleBean {
         public String getName() {
             return name;
         }
-
     }
 }

@@ -63,7 +63,6 @@ public class RoomStateBean {
                 public String getCheck_state() {
                     return check_state;
                 }
-
             }
         }
     }

@@ -45,6 +45,5 @@ public class SetLockBean {
         public String getLock_type_default() {
             return lock_type_default;
         }
-
     }
 }

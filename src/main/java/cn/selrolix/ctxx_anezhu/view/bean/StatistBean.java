@@ -47,6 +47,5 @@ public class StatistBean {
         public List<Double> getProfitList() {
             return profitList;
         }
-
     }
 }

@@ -40,7 +40,6 @@ public class StatistInfoBean {
             public String getNet_house_name() {
                 return net_house_name;
             }
-
         }
     }
 }

@@ -22,6 +22,5 @@ public class SubAccountInfo {
         public String getCreate_oper_phone() {
             return create_oper_phone;
         }
-
     }
 }

@@ -49,7 +49,6 @@ public class SubBean {
             public void setIs_bypass(int is_bypass) {
                 this.is_bypass = is_bypass;
             }
-
         }
     }
 }

@@ -27,6 +27,5 @@ public class SubHouseBean {
         public String getHouse_photo() {
             return house_photo;
         }
-
     }
 }

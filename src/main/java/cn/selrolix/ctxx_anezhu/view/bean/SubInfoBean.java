@@ -50,6 +50,5 @@ public class SubInfoBean {
         public int getIs_bypass() {
             return is_bypass;
         }
-
     }
 }

@@ -18,7 +18,21 @@ public class SubLogsBean {
             return list;
         }
 
+        /**
+         * One log row, as LogManagerAdapter shows it.
+         */
         public static class ListBean {
+
+            private String content;
+            private String create_time;
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
         }
     }
 }

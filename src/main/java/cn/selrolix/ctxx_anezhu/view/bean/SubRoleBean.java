@@ -35,17 +35,23 @@ public class SubRoleBean {
             public String getName() {
                 return name;
             }
-
         }
 
+        /**
+         * A role given to the sub-account: its id and name.
+         */
         public static class OperatorRolesBean {
 
             private int rid;
+            private String name;
 
             public int getRid() {
                 return rid;
             }
 
+            public String getName() {
+                return name;
+            }
         }
     }
 }

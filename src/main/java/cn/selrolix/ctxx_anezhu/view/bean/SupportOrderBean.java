@@ -15,6 +15,5 @@ public class SupportOrderBean {
         public String getTotal() {
             return total;
         }
-
     }
 }

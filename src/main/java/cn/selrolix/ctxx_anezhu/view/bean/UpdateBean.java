@@ -50,6 +50,5 @@ public class UpdateBean {
         public String getTag() {
             return tag;
         }
-
     }
 }

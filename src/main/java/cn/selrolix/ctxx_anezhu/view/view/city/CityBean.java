@@ -1,5 +1,8 @@
 package cn.selrolix.ctxx_anezhu.view.view.city;
 
+/**
+ * A nation or city, kept as JSON lists in the preferences "an_e_zhu" (nationBeans, cityBeans).
+ */
 public class CityBean {
 
     private String id;
@@ -26,5 +29,4 @@ public class CityBean {
     public void setIscheck(boolean ischeck) {
         this.ischeck = ischeck;
     }
-
 }
