@@ -92,7 +92,7 @@ public final class Server {
     /** Standalone: java ... Server [port] (default 8080); prints its address and every SMS code. */
     public static void main(String[] args) throws IOException {
         Server s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        MainRoutes.notice(s.store, "欢迎使用", "欢迎使用安e住经营者端。", "");
+        MainRoutes.notice(s.store, "欢迎使用", "欢迎使用民宿经营者端。", "");
         System.out.println("Backend stand-in listening on " + s.url());
     }
 }

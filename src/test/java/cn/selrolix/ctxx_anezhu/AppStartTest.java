@@ -1,0 +1,55 @@
+package cn.selrolix.ctxx_anezhu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.selrolix.ctxx_anezhu.view.activity.LoginPwdActivity;
+
+/**
+ * A1: the app starts from the manifest's launcher on the password login screen. Run alone it is the
+ * README's start command: it prints what the screen shows (against -Dapi.base, else the stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherOpensPasswordLogin() {
+        if (System.getProperty("api.base") == null) {
+            TestServer.start();
+        }
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("cn.selrolix.ctxx_anezhu");
+        Activity activity = Robolectric.buildActivity(LoginPwdActivity.class, launch).setup().get();
+        assertEquals(LoginPwdActivity.class.getName(), launch.getComponent().getClassName());
+        StringBuilder shown = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), shown);
+        System.out.println("Screen " + activity.getClass().getSimpleName() + ":" + shown);
+        assertTrue(shown.toString(), shown.indexOf("登录") >= 0);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence t = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            if (t != null && t.length() > 0) out.append("\n  ").append(t);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
