@@ -41,8 +41,8 @@ final class LockRoutes {
     }
 
     /**
-     * Binds a lock to a house, or (type "update") changes its unlock type. A Bluetooth lock needs a lock
-     * account of its brand (errorCode 0000001) and must have been initialised (0000002) first.
+     * Binds a lock to a house, or (type "update") changes its unlock type. A Bluetooth lock not yet
+     * initialised needs a lock account of its brand (errorCode 0000001), then its init (0000002).
      */
     static Object bind(Req r) {
         Operator op = r.operator();
@@ -54,10 +54,10 @@ final class LockRoutes {
             if (l.get("lock_brand").equals(type.get("lock_brand")) && (name.isEmpty()
                     ? !bluetooth && houseId.equals(l.get("net_house_id")) : name.equals(l.get("lock_name")))) lock = l;
         }
-        if (bluetooth && account(r, op, r.str("lock_brand")) == null) {
-            throw new Reply.Fail(Reply.of("1", "0000001", "请先登录门锁账号", null));
+        if (bluetooth && lock == null) {
+            throw new Reply.Fail(account(r, op, r.str("lock_brand")) == null ? Reply.of("1", "0000001", "请先登录门锁账号", null)
+                    : Reply.of("1", "0000002", "请先添加蓝牙门锁", null));
         }
-        if (bluetooth && lock == null) throw new Reply.Fail(Reply.of("1", "0000002", "请先添加蓝牙门锁", null));
         if (lock == null) {
             lock = r.store.insert("locks", "id", Reply.map("operate_id", HouseRoutes.owner(op), "net_house_id", "",
                     "user_name", "", "lock_data", "", "lockMac", "", "create_time", HouseRoutes.now()));

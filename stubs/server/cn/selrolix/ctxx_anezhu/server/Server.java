@@ -25,7 +25,7 @@ public final class Server {
 
     /** Each area adds its routes here (a static method taking the server). */
     private static final List<Consumer<Server>> AREAS = List.of(
-            SignInRoutes::add, GuestRoutes::add, HouseRoutes::add, OrderRoutes::add, MainRoutes::add, RoomStateRoutes::add, LockRoutes::add, BillRoutes::add);
+            SignInRoutes::add, GuestRoutes::add, HouseRoutes::add, OrderRoutes::add, MainRoutes::add, RoomStateRoutes::add, LockRoutes::add, BillRoutes::add, SubRoutes::add);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -267,7 +267,7 @@ public class LockBrandActivity extends BaseActivity<CreatOrderContract.IPresente
         TextView mess = (TextView) view.findViewById(R.id.messaga_tv);
         TextView cancle = (TextView) view.findViewById(R.id.canale_tv);
         TextView ok = (TextView) view.findViewById(R.id.ok_tv);
-        mess.setText("是否删除此账号？");
+        mess.setText("是否删除此门锁？");
         final MyDialog mMyDialog = new MyDialog(this, 0, 0, view, R.style.MyDialog);
         mMyDialog.setCancelable(true);
         mMyDialog.show();

@@ -280,7 +280,7 @@ public class LockManagerActivity extends BaseActivity<CreatOrderContract.IPresen
         TextView mess = layout.findViewById(R.id.messaga_tv);
         TextView cancle = layout.findViewById(R.id.canale_tv);
         TextView ok = layout.findViewById(R.id.ok_tv);
-        mess.setText("是否删除此账号？");
+        mess.setText("是否删除此门锁？");
         final MyDialog mMyDialog = new MyDialog(this, 0, 0, layout, R.style.MyDialog);
         mMyDialog.setCancelable(true);
         mMyDialog.show();

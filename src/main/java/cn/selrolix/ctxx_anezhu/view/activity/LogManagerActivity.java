@@ -31,6 +31,7 @@ import com.androidkun.callback.PullToRefreshListener;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -121,22 +122,28 @@ public class LogManagerActivity extends BaseActivity<CreatOrderContract.IPresent
      * increments it before asking, so the first scroll requests page 2.
      */
     int flag = 1;
+    /** The rows of every page loaded so far. */
+    private final List<SubLogsBean.DataObjectBean.ListBean> logs = new ArrayList<>();
+
     /**
-     * Each call builds a fresh layout manager and adapter holding only the given list. pages is
-     * the page number, and the extra notify runs only after page 1.
+     * Page 1 builds the layout manager and the adapter on the loaded rows; a later page (pages is
+     * the page number) is appended to them and shown with a notify.
      */
     public void show(List<SubLogsBean.DataObjectBean.ListBean> list, int pages) {
+        if (pages == 1) logs.clear();
+        logs.addAll(list);
+        if (pages > 1) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         logRecyclerView.setLayoutManager(layoutManager);
-        adapter = new LogManagerAdapter(this, list);
+        adapter = new LogManagerAdapter(this, logs);
         logRecyclerView.setAdapter(adapter);
         logRecyclerView.setLoadingMoreEnabled(true);
         logRecyclerView.setPullRefreshEnabled(false);
         logRecyclerView.setPullToRefreshListener(this);
-        if (pages > 1) {
-            adapter.notifyDataSetChanged();
-        }
     }
 
     private void puery(int page) {

@@ -161,8 +161,8 @@ public class LoginBlueLockActivity extends BaseActivity<CreatOrderContract.IPres
         String skey = (String) aputils.getSharedPreference("skey", "");
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         // Builds a new client on each call with a 10 s connect and 20 s read timeout, instead of
-        // App.getclient() used by LogManagerActivity.
-        OkHttpClient client = new OkHttpClient.Builder()
+        // App.getclient() itself (it is built from it, so api.base reaches it too).
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();

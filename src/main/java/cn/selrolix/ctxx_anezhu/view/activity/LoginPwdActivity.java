@@ -123,7 +123,7 @@ public class LoginPwdActivity extends BaseActivity<LoginPwdContract.IPresenter> 
         // request closes it.
         LoadingCustom.showprogress(LoginPwdActivity.this, "正在加载...", true);
         String url = "https://www.app.example/login/smsCode";
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
                 .readTimeout(20, TimeUnit.SECONDS)//设置读取超时时间
                 .build();

@@ -164,7 +164,7 @@ public class LoginSMSActivity extends BaseActivity<LoginSMSContract.IPresenter> 
         String url = "https://www.app.example/sms/smsCodeJson";
         Gson gson = new Gson();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
                 .readTimeout(20, TimeUnit.SECONDS)//设置读取超时时间
                 .build();
@@ -279,7 +279,7 @@ public class LoginSMSActivity extends BaseActivity<LoginSMSContract.IPresenter> 
         // outside this block.
         try {
             String url = "https://www.app.example/login/smsCode";
-            OkHttpClient client = new OkHttpClient.Builder()
+            OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                     .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
                     .readTimeout(20, TimeUnit.SECONDS)//设置读取超时时间
                     .build();

@@ -209,7 +209,7 @@ public class ReaestBlueLockActivity extends BaseActivity<CreatOrderContract.IPre
         String skey = (String) aputils.getSharedPreference("skey", "");
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         // A new client is built per call: 10 s to connect, 20 s to read.
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
                 .readTimeout(20, TimeUnit.SECONDS)//设置读取超时时间
                 .build();
@@ -276,7 +276,7 @@ public class ReaestBlueLockActivity extends BaseActivity<CreatOrderContract.IPre
         String token = (String) aputils.getSharedPreference("Authorization", "");
         String skey = (String) aputils.getSharedPreference("skey", "");
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
                 .readTimeout(20, TimeUnit.SECONDS)//设置读取超时时间
                 .build();

@@ -216,7 +216,7 @@ public class RegestActivity extends BaseActivity<RegestContract.IPresenter> impl
         String url = "https://www.lockhouse.example/sms/smsCodeJson";
         Gson gson = new Gson();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
                 .readTimeout(20, TimeUnit.SECONDS)//设置读取超时时间
                 .build();
@@ -271,7 +271,7 @@ public class RegestActivity extends BaseActivity<RegestContract.IPresenter> impl
      */
     public void register(String phone, String scode, String pwd) {
         String url = "https://www.lockhouse.example/operator/register";
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
                 .readTimeout(20, TimeUnit.SECONDS)//设置读取超时时间
                 .build();

@@ -173,7 +173,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdContract.IPresenter> 
         String url = "https://api.backend.example/sms/smsCodeJson";
         Gson gson = new Gson();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20,TimeUnit.SECONDS).build();
         HashMap<String, Object> map = new HashMap<>();
@@ -227,7 +227,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdContract.IPresenter> 
         String url = "https://api.backend.example/operator/updateOperatorForgetPasswordJson";
         Gson gson = new Gson();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20,TimeUnit.SECONDS).build();
         HashMap<String, Object> map = new HashMap<>();

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.selrolix.ctxx_anezhu.R;
+import cn.selrolix.ctxx_anezhu.app.application.App;
 import cn.selrolix.ctxx_anezhu.app.bean.OperateHouseBean;
 import cn.selrolix.ctxx_anezhu.app.utils.SharedPreferencesUtil;
 import cn.selrolix.ctxx_anezhu.base.activity.BaseActivity;
@@ -200,7 +201,7 @@ public class Search_House_Activity extends BaseActivity<SearchHouseContract.IPre
 
         // A new client is built for each request, with 10 s connect and write timeouts and a 30 s
         // read timeout.
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
                 .writeTimeout(10, TimeUnit.SECONDS)//设置写超时时间
                 .readTimeout(30, TimeUnit.SECONDS)//设置读取数据超时时间

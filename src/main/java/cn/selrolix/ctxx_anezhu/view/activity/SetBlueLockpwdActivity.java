@@ -190,7 +190,7 @@ public class SetBlueLockpwdActivity  extends BaseActivity<CreatOrderContract.IPr
         String token = (String) aputils.getSharedPreference("Authorization", "");
         String skey = (String) aputils.getSharedPreference("skey", "");
         final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
         HashMap<String, Object> map = new HashMap<>();
         map.put("phone", rphone);
         map.put("skey", skey);
@@ -258,7 +258,7 @@ public class SetBlueLockpwdActivity  extends BaseActivity<CreatOrderContract.IPr
         String token = (String) aputils.getSharedPreference("Authorization", "");
         String skey = (String) aputils.getSharedPreference("skey", "");
         final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
         HashMap<String, Object> map = new HashMap<>();
         String bindlock_lockBrand = Label.label.get("bindlock_lockBrand");
         map.put("skey", skey);

@@ -348,12 +348,9 @@ public class SubInfoActivity extends BaseActivity<CreatOrderContract.IPresenter>
         if (data != null && requestCode == 101) {
             try {
                 // Expects "phone,name,contact,remarks", e.g. "123,Ann,456,note" shows "Ann | 123".
-                // A comma inside a field shifts the parts. split drops trailing empty parts, so an
-                // empty remarks ("123,Ann,456,") yields three parts and reading index 3 throws.
-                // Fields assigned before that keep their new values, and the exception is only
-                // logged.
+                // A comma inside a field shifts the parts. The limit -1 keeps an empty remarks.
                 String s = data.getStringExtra("update");
-                String[] strings = s.split(",");
+                String[] strings = s.split(",", -1);
                 // Only name, contact and remarks are stored. operator_phone and is_bypass keep the
                 // values from the detail query.
                 operator_name = strings[1];

@@ -16,6 +16,7 @@ import cn.selrolix.ctxx_anezhu.R;
 import cn.selrolix.ctxx_anezhu.view.bean.AllotHouseBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,6 +147,8 @@ public class AllotExpandableListviewAdapter extends BaseExpandableListAdapter {
                 List<AllotHouseBean.DataObjectBean.ChildrenBean> children = grouplist.get(groupPosition).getChildren();
                 for (int j = 0; j < children.size(); j++) {
                     child_check.put(grouplist.get(groupPosition).getChildren().get(j).getNet_house_id(), isChecked);
+                    net_house_id.removeAll(Collections.singleton(children.get(j).getNet_house_id()));
+                    if (isChecked) net_house_id.add(children.get(j).getNet_house_id());
                 }
                 // The refresh redraws every child checkbox from child_check, which is how the
                 // group toggle reaches the children.

@@ -69,6 +69,7 @@ public class TableContentAdapter2 extends RecyclerView.Adapter<TableContentAdapt
         // Row width is the cell width times the cell count. For example, 7 cells of width 120 give
         // a row 840 wide, at height higth.
         viewHolder.content_parent.setLayoutParams(layoutParamsleft);
+        viewHolder.content_parent.removeAllViews();
         DateUtils dateUtils = new DateUtils();
         String date2 = dateUtils.getNowDate();//当前日期
         // The day before today, in DateUtils' format. Middle and end cells show their label only

@@ -484,10 +484,9 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
             @Override
             public void afterTextChanged(Editable editable) {
                 Log.e("输入结束执行该方法", "输入结束");
-                // Any edit that leaves text reloads the first page from today with an empty
-                // query_param.
+                // Clearing the box reloads the first page from today with an empty query_param.
                 String trim = roomStateEtSearch.getText().toString().trim();
-                if(!TextUtils.isEmpty(trim)){
+                if(TextUtils.isEmpty(trim)){
                     getdatas(nowDate, "2", "","", "0");
                 }
             }

@@ -1,0 +1,498 @@
+package cn.selrolix.ctxx_anezhu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.widget.CheckBox;
+import com.baidu.mapapi.map.MapView;
+import java.util.Locale;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lcw.library.imagepicker.ImagePickerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import cn.selrolix.ctxx_anezhu.app.utils.SharedPreferencesUtil;
+import cn.selrolix.ctxx_anezhu.server.HouseRoutes;
+import cn.selrolix.ctxx_anezhu.server.Operator;
+import cn.selrolix.ctxx_anezhu.server.Store;
+import cn.selrolix.ctxx_anezhu.view.activity.AddHouseActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.HouseInfoActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
+
+/** Houses (issue 10): the add/edit wizard, house details, preview, the pickers and changing rooms. */
+@RunWith(RobolectricTestRunner.class)
+public class HousesTest {
+    Store store;
+    Operator op;
+
+    @Before
+    public void signIn() {
+        store = TestServer.store();
+        op = store.addOperator("139" + (10000000 + (int) (Math.random() * 89999999)), "pw");
+        String[] s = store.signIn(op);
+        SharedPreferencesUtil p = new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
+        p.put("skey", s[1]);
+        p.put("Authorization", s[0]);
+        p.put("operator_id", op.id);
+    }
+
+    // ---- jobs ----
+
+    /** C1: 房源 › + › name › 下一步 ×3 › 保存. */
+    @Test
+    public void createHouseThroughTheFourSteps() {
+        ActivityController<MainActivity> mc = housesTab();
+        MainActivity main = mc.get();
+        main.findViewById(R.id.rooms_add).performClick();
+        AddHouseActivity add = wizard(shadowOf(main).getNextStartedActivity());
+        TabLayout tabs = add.findViewById(R.id.addhouse_tabLayout);
+        type(add, R.id.add_house_name, "海景房");
+        for (String step : new String[]{"房源位置", "经营信息", "产权信息"}) {
+            add.findViewById(R.id.addhouse_btn_ok).performClick();
+            assertEquals(step, tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+        }
+        assertEquals("保存", text(add, R.id.addhouse_btn_ok));
+        add.findViewById(R.id.addhouse_btn_ok).performClick();
+        idle(() -> add.isFinishing());
+        assertEquals("房源添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        Map<String, Object> h = mine().get(0);
+        assertEquals("海景房", h.get("net_house_name"));
+        assertEquals(1, h.get("is_check"));
+        mc.pause().resume(); // back on the list, which reloads
+        RecyclerView list = main.findViewById(R.id.rooms_recycler);
+        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** C2: cover and photos from the image picker; saving uploads each photo. */
+    @Test
+    public void overviewStepPicksCoverAndPhotos() throws Exception {
+        picture("a.jpg");
+        picture("b.jpg");
+        AddHouseActivity add = wizard(newHouse());
+        type(add, R.id.add_house_name, "山景房");
+        type(add, R.id.add_house_introduce, "近山");
+        add.findViewById(R.id.add_house_fimv).performClick();
+        pick(add, "a.jpg");
+        assertNotNull(((ImageView) add.findViewById(R.id.add_house_fimv)).getDrawable());
+        GridView grid = add.findViewById(R.id.add_house_gv);
+        cell(grid, 0).performClick();
+        pick(add, "a.jpg", "b.jpg");
+        assertEquals(3, grid.getAdapter().getCount()); // two photos and the add cell
+        add.findViewById(R.id.title_keep).performClick();
+        idle(() -> add.isFinishing());
+        assertEquals("房源添加成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> h = mine().get(0);
+        assertEquals("近山", h.get("house_basic_declare"));
+        assertTrue(h.get("head_pic").toString().length() > 0);
+        assertEquals(2, HouseRoutes.photos(store, h.get("net_house_id")).size());
+    }
+
+    /** C4: region from the address picker, street and room; the map is centred on the address. */
+    @Test
+    @Config(shadows = HousesTest.Geo.class)
+    public void locationStep() {
+        AddHouseActivity add = wizard(newHouse());
+        type(add, R.id.add_house_name, "湖景房");
+        ((TabLayout) add.findViewById(R.id.addhouse_tabLayout)).getTabAt(1).select();
+        type(add, R.id.add_house_dress1, "北山街1号");
+        type(add, R.id.add_house_roomid, "301");
+        add.findViewById(R.id.add_house_dress).performClick();
+        choose("浙江省");
+        choose("杭州市");
+        choose("西湖区");
+        assertEquals("浙江省杭州市西湖区", text(add, R.id.add_house_dress));
+        MapView map = add.findViewById(R.id.addhouse_dress_bmap);
+        idle(() -> map.getMap().getMapStatus().target != null);
+        assertEquals(30.25, map.getMap().getMapStatus().target.latitude, 0.001);
+        add.findViewById(R.id.title_keep).performClick();
+        idle(() -> add.isFinishing());
+        Map<String, Object> h = mine().get(0);
+        assertEquals("浙江省杭州市西湖区 北山街1号 301", h.get("net_house_provinces") + " " + h.get("net_house_addr") + " " + h.get("room_id"));
+    }
+
+    /** C5: rent type, house type, rooms and beds, facilities, prices. */
+    @Test
+    public void operatingStep() {
+        AddHouseActivity add = wizard(newHouse());
+        type(add, R.id.add_house_name, "民宿");
+        ((TabLayout) add.findViewById(R.id.addhouse_tabLayout)).getTabAt(2).select();
+        add.findViewById(R.id.add_abed_box).performClick();
+        add.findViewById(R.id.add_ahouse_box).performClick();
+        assertFalse(((CheckBox) add.findViewById(R.id.add_abed_box)).isChecked());
+        add.findViewById(R.id.add_house_type).performClick();
+        choose("乡村民宿");
+        assertEquals("乡村民宿", text(add, R.id.add_house_type));
+        add.findViewById(R.id.addhouse_add_bedroom).performClick();
+        add.findViewById(R.id.addhouse_add_bedroom).performClick();
+        add.findViewById(R.id.addhouse_add_bigbed).performClick();
+        add.findViewById(R.id.addhouse_add_canlive).performClick();
+        add.findViewById(R.id.addhouse_add_canlive).performClick();
+        add.findViewById(R.id.addhouse_lost_canlive).performClick();
+        assertEquals("2 1 1", text(add, R.id.addhouse_bedroom_num) + " " + text(add, R.id.addhouse_bigbed_num) + " " + text(add, R.id.addhouse_canlive_num));
+        GridView facilities = add.getSupportFragmentManager().findFragmentByTag("f3").getView().findViewById(R.id.add_house_gv);
+        ((CheckBox) cell(facilities, 2).findViewById(R.id.item_device_box)).performClick(); // 空调
+        type(add, R.id.add_house_area, "80");
+        type(add, R.id.add_house_price1, "200");
+        type(add, R.id.add_house_price2, "300");
+        add.findViewById(R.id.title_keep).performClick();
+        idle(() -> add.isFinishing());
+        Map<String, Object> h = mine().get(0);
+        assertEquals("1 乡村民宿 2,0,0,0,0,0 1,0,0,0,0,0,0 1 3, 80 200 300", String.join(" ", fields(h, "house_rentout_type",
+                "house_type", "house_layout", "house_bed", "reside_num_max", "house_facility", "house_acreage", "price_common", "price_holiday")));
+    }
+
+    /** C6: source, owner, nation, ID, certificate and its photo, company. */
+    @Test
+    public void propertyStep() throws Exception {
+        picture("cert.jpg");
+        AddHouseActivity add = wizard(newHouse());
+        type(add, R.id.add_house_name, "公寓");
+        ((TabLayout) add.findViewById(R.id.addhouse_tabLayout)).getTabAt(3).select();
+        add.findViewById(R.id.add_house_comefrom).performClick();
+        choose("自营");
+        add.findViewById(R.id.add_house_property_type).performClick();
+        choose("企业");
+        add.findViewById(R.id.add_house_property_nation).performClick();
+        choose("回族");
+        add.findViewById(R.id.add_house_property_idtype).performClick();
+        choose("护照");
+        assertEquals("自营 企业 回族 护照", text(add, R.id.add_house_comefrom) + " " + text(add, R.id.add_house_property_type)
+                + " " + text(add, R.id.add_house_property_nation) + " " + text(add, R.id.add_house_property_idtype));
+        type(add, R.id.add_house_property_name, "张三");
+        type(add, R.id.add_house_property_idnum, "E1234567");
+        type(add, R.id.add_house_property_phone, "13700000000");
+        type(add, R.id.add_house_property_zhengshunum, "浙2020");
+        type(add, R.id.add_house_property_companyname, "某公司");
+        type(add, R.id.add_house_property_socialcode, "91330100");
+        add.findViewById(R.id.add_house_property_imv).performClick();
+        pick(add, "cert.jpg");
+        ImageView cert = add.findViewById(R.id.add_house_property_imv);
+        idle(() -> cert.getDrawable() != null);
+        add.findViewById(R.id.title_keep).performClick();
+        idle(() -> add.isFinishing());
+        Map<String, Object> h = mine().get(0);
+        assertEquals("2 2 回族 护照 张三 E1234567 13700000000 浙2020 某公司 91330100", String.join(" ", fields(h, "house_source",
+                "house_property_type", "house_property_nation", "house_property_id_type", "house_property_name", "house_property_id_num",
+                "house_property_phone", "no_property_credentice_id", "house_property_unit_name", "house_property_legal_person_id")));
+        assertTrue(h.get("house_property_photo").toString().length() > 0);
+    }
+
+    /** C3: a saved photo's delete mark removes it from the grid and from the server. */
+    @Test
+    public void deleteSavedPhoto() {
+        String id = seed("海景房");
+        photo(id);
+        photo(id);
+        AddHouseActivity add = wizard(edit(id, 1));
+        GridView grid = add.findViewById(R.id.add_house_gv);
+        idle(() -> grid.getAdapter().getCount() == 3);
+        cell(grid, 0).findViewById(R.id.item_images_del).performClick();
+        idle(() -> grid.getAdapter().getCount() == 2);
+        assertEquals(1, HouseRoutes.photos(store, id).size());
+    }
+
+    /** C8: 房源 › a row opens its summary and review state. */
+    @Test
+    public void houseSummary() {
+        String id = seed("海景房", "net_house_addr", "长安街1号", "house_property_type", "");
+        MainActivity main = housesTab().get();
+        RecyclerView list = main.findViewById(R.id.rooms_recycler);
+        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(id, next.getStringExtra("houseid"));
+        HouseInfoActivity info = Robolectric.buildActivity(HouseInfoActivity.class, next).setup().get();
+        idle(() -> text(info, R.id.houseinfo_dress).length() > 0);
+        assertEquals("海景房 长安街1号 整套出租 乡村民宿 自营", text(info, R.id.houseinfo_name) + " " + text(info, R.id.houseinfo_dress)
+                + " " + text(info, R.id.houseinfo_operate_tv) + " " + text(info, R.id.houseinfo_property_tv));
+        assertEquals("已完成 已完成 已完成 待完善", text(info, R.id.houseinfo_state) + " " + text(info, R.id.houseinfo_position_state)
+                + " " + text(info, R.id.houseinfo_operate_state) + " " + text(info, R.id.houseinfo_property_state));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.houseinfo_submit_tv).getVisibility()); // 待审核
+    }
+
+    /** C9: HouseInfo › 经营信息 opens the wizard on that step, filled; the change is saved and shown. */
+    @Test
+    public void editOneSection() {
+        String id = seed("海景房", "house_property_nation", "回族");
+        photo(id);
+        ActivityController<HouseInfoActivity> ic = houseInfo(id);
+        HouseInfoActivity info = ic.get();
+        info.findViewById(R.id.houseinfo_operate).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        AddHouseActivity add = wizard(next);
+        assertEquals("修改房源", text(add, R.id.title_name));
+        idle(() -> text(add, R.id.add_house_price1).equals("200"));
+        TabLayout tabs = add.findViewById(R.id.addhouse_tabLayout);
+        assertEquals("经营信息", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+        assertEquals("乡村民宿 2 回族", text(add, R.id.add_house_type) + " " + text(add, R.id.addhouse_bedroom_num)
+                + " " + text(add, R.id.add_house_property_nation));
+        add.findViewById(R.id.add_abed_box).performClick();
+        add.findViewById(R.id.title_keep).performClick();
+        idle(() -> add.isFinishing());
+        assertEquals("房源添加成功", ShadowToast.getTextOfLatestToast());
+        ic.pause().resume();
+        idle(() -> text(info, R.id.houseinfo_operate_tv).startsWith("合租"));
+        Map<String, Object> h = store.table("houses").get(id);
+        assertEquals("回族 200", h.get("house_property_nation") + " " + h.get("price_common"));
+        assertEquals(1, HouseRoutes.photos(store, id).size());
+    }
+
+    /** C10: 提交审核 puts the house under review; it can't be saved then. */
+    @Test
+    public void submitForReview() {
+        String id = seed("海景房");
+        HouseInfoActivity info = houseInfo(id).get();
+        info.findViewById(R.id.houseinfo_submit_tv).performClick();
+        idle(() -> info.findViewById(R.id.houseinfo_submit_tv).getVisibility() == View.GONE);
+        assertEquals("提交审核成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, store.table("houses").get(id).get("is_check"));
+        info.findViewById(R.id.houseinfo_general).performClick();
+        AddHouseActivity add = wizard(shadowOf(info).getNextStartedActivity());
+        idle(() -> text(add, R.id.add_house_name).length() > 0);
+        add.findViewById(R.id.title_keep).performClick();
+        assertEquals("房源审核中，无法对房源信息进行保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** C11: 删除 › 确定 deletes the house. */
+    @Test
+    public void deleteHouse() {
+        String id = seed("海景房");
+        photo(id);
+        HouseInfoActivity info = houseInfo(id).get();
+        info.findViewById(R.id.houseinfo_del_tv).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("是否删除房源？", ((TextView) d.findViewById(R.id.messaga_tv)).getText().toString());
+        d.findViewById(R.id.ok_tv).performClick();
+        idle(() -> info.isFinishing());
+        assertEquals("房源删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(mine().isEmpty());
+        assertTrue(HouseRoutes.photos(store, id).isEmpty());
+    }
+
+    // ---- helpers ----
+
+    /** The main screen on its 房源 tab. */
+    static ActivityController<MainActivity> housesTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) main.get().findViewById(R.id.main_tabLayout)).getTabAt(2).select();
+        idle(() -> true);
+        return main;
+    }
+
+    /** The intent 房源 › + starts. */
+    static Intent newHouse() {
+        return new Intent(RuntimeEnvironment.getApplication(), AddHouseActivity.class)
+                .putExtra("Activity", "getActivity").putExtra("type", "");
+    }
+
+    static AddHouseActivity wizard(Intent intent) {
+        AddHouseActivity add = Robolectric.buildActivity(AddHouseActivity.class, intent).setup().get();
+        idle(() -> true);
+        return add;
+    }
+
+    /** HouseInfo › 修改: the wizard on step n (1-4) of the house. */
+    static Intent edit(String id, int n) {
+        return new Intent(RuntimeEnvironment.getApplication(), AddHouseActivity.class)
+                .putExtra("Activity", "HouseInfoActivity" + n).putExtra("houseid", id).putExtra("type", "update");
+    }
+
+    /** HouseInfo as 房源's list starts it, once loaded. */
+    static ActivityController<HouseInfoActivity> houseInfo(String id) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HouseInfoActivity.class)
+                .putExtra("housename", "").putExtra("houseid", id);
+        ActivityController<HouseInfoActivity> c = Robolectric.buildActivity(HouseInfoActivity.class, i).setup();
+        idle(() -> text(c.get(), R.id.houseinfo_name).length() > 0);
+        return c;
+    }
+
+    static final String FIELDS = "net_house_provinces net_house_addr room_id house_basic_declare head_pic house_acreage "
+            + "house_facility house_property_name house_property_id_type house_property_id_num house_property_nation "
+            + "house_property_phone no_property_credentice_id house_property_unit_name house_property_legal_person_id "
+            + "house_property_photo lock_type";
+
+    /** A saved house of this account, as the wizard would have sent it (filled except the owner's details). */
+    String seed(String name, Object... kv) {
+        Map<String, Object> h = new HashMap<>();
+        for (String k : FIELDS.split(" ")) h.put(k, "");
+        String id = UUID.randomUUID().toString().replace("-", "");
+        Object[] base = {"net_house_id", id, "net_house_name", name, "operate_id", op.id, "is_check", 1, "lock_id", 0,
+                "net_house_provinces", "北京市东城区", "net_house_addr", "长安街1号", "house_rentout_type", "1",
+                "house_type", "乡村民宿", "house_layout", "2,1,1,1,0,0", "house_bed", "1,0,1,0,0,0,0", "reside_num_max", "3",
+                "price_common", "200", "price_holiday", "300", "house_source", "2", "house_property_type", "1"};
+        for (Object[] pairs : new Object[][]{base, kv}) {
+            for (int i = 0; i < pairs.length; i += 2) h.put((String) pairs[i], pairs[i + 1]);
+        }
+        store.table("houses").put(id, h);
+        return id;
+    }
+
+    /** A photo of the house on the server. */
+    void photo(String houseId) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        Map<String, Object> p = new HashMap<>();
+        p.put("net_house_id", houseId);
+        p.put("house_photo", Base64.getEncoder().encodeToString(out.toByteArray()));
+        store.insert("housePhotos", "id", p);
+    }
+
+    /** Row i of a RecyclerView, laid out. */
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** The account's houses, oldest first. */
+    List<Map<String, Object>> mine() {
+        return HouseRoutes.visible(store, op);
+    }
+
+    static void idle(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (!done.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> fields(Map<String, Object> h, String... keys) {
+        return java.util.Arrays.stream(keys).map(k -> String.valueOf(h.get(k))).collect(Collectors.toList());
+    }
+
+    /** Android's geocoder, as a geocoding service would answer: every address is at the West Lake. */
+    @Implements(Geocoder.class)
+    public static class Geo {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener listener) {
+            Address a = new Address(Locale.CHINA);
+            a.setLatitude(30.25);
+            a.setLongitude(120.15);
+            listener.onGeocode(java.util.Collections.singletonList(a));
+        }
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Row i of a list or grid as its adapter draws it. */
+    static View cell(AdapterView<?> list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** Taps the row showing `text` in a list of the dialog on top. */
+    static void choose(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView lv = listWith(d.getWindow().getDecorView(), text);
+        assertNotNull(text, lv);
+        Adapter a = lv.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            if (text.equals(String.valueOf(a.getItem(i)))) lv.performItemClick(null, i, i);
+        }
+        idle(() -> true);
+    }
+
+    static ListView listWith(View v, String text) {
+        if (v instanceof ListView) {
+            Adapter a = ((ListView) v).getAdapter();
+            for (int i = 0; a != null && i < a.getCount(); i++) {
+                if (text.equals(String.valueOf(a.getItem(i)))) return (ListView) v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = listWith(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A small JPEG in the Pictures folder, where the image picker lists it. */
+    static void picture(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Answers the image picker `host` just started: ticks the named images, then 确定. */
+    static void pick(Activity host, String... names) {
+        Intent req = shadowOf(host).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, req).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(1);
+        for (String n : names) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (((String) list.getItemAtPosition(i)).endsWith("/" + n)) list.performItemClick(null, i, i);
+            }
+        }
+        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(host).receiveResult(req, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle(() -> true);
+    }
+}

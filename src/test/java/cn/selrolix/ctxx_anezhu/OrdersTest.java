@@ -1,0 +1,446 @@
+package cn.selrolix.ctxx_anezhu;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import cn.selrolix.ctxx_anezhu.server.Operator;
+import cn.selrolix.ctxx_anezhu.server.Reply;
+import cn.selrolix.ctxx_anezhu.view.activity.CancleOrderActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.CreateOrderActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.EditOrderActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.EnterOrderActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.OrderListActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.SearchActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.ShareOrderActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
+import cn.selrolix.ctxx_anezhu.view.view.Label;
+
+/** Orders (issue 12): quick order and today's figures, create, view, edit, extend, check out, cancel, list, share, search. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    static final LocalDate TODAY = LocalDate.now();
+
+    Operator op = signedIn();
+    Map<String, Object> house = house("海景房", "200");
+
+    @Test
+    public void quickOrderFromHomeTab() {
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.click(main, R.id.home_chose_tv);
+        Intent pick = Ui.next(main);
+        Activity houses = Ui.open(pick);
+        Ui.until(() -> Ui.shows(houses, "海景房"));
+        Ui.clickText(houses, "海景房");
+        shadowOf(main).receiveResult(pick, shadowOf(houses).getResultCode(), shadowOf(houses).getResultIntent());
+        pickDate(main, R.id.home_exitdata_tv, TODAY.plusDays(2));
+        assertTrue(Ui.shows(main, "共2天"));
+        Ui.type(main, R.id.home_et_phone, "13812345678");
+        Ui.click(main, R.id.home_enter_btn);
+        Ui.toast("订单创建成功");
+        assertTrue(Ui.shows(main, "点击选择房源"));
+        assertEquals("", text(main, R.id.home_et_phone));
+        assertCheckInFlow(Ui.next(main));
+        Map<String, Object> o = onlyOrder();
+        assertEquals("400", o.get("money"));
+        assertEquals(Label.label.get("creat_order_id"), o.get("order_id"));
+    }
+
+    @Test
+    public void todaysFiguresOnHomeTab() {
+        house("山景房", "100");
+        order("check", 0, 2, guest("张三", "13812345678", "check"));
+        order("cancel", 0, 1);
+        TestServer.store().insert("notes", "id", Reply.map("operator_id", op.id, "create_date", TODAY.toString(),
+                "finance_type", 1, "money", "50"));
+        TestServer.store().insert("notes", "id", Reply.map("operator_id", op.id, "create_date", TODAY.toString(),
+                "finance_type", 0, "money", "20"));
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.until(() -> Ui.shows(main, "450\n今日收入\n50%\n今日入住率\n430\n今日利润\n1\n今日出租房源"));
+    }
+
+    @Test
+    public void createOrderFromBoard() {
+        house.put("lock_type", "0200");
+        CreateOrderActivity create = Ui.open(new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class)
+                .putExtra("net_house_id", (String) house.get("net_house_id")).putExtra("net_house_name", "海景房")
+                .putExtra("lock_type", "0200").putExtra("lock_id", "8").putExtra("nowdate", TODAY.toString())
+                .putExtra("price", "200"));
+        Ui.until(() -> "200".equals(text(create, R.id.creat_house_price)));
+        pickDate(create, R.id.creat_exit_data, TODAY.plusDays(3));
+        Ui.until(() -> "600".equals(text(create, R.id.creat_house_price)));
+        assertTrue(Ui.shows(create, "共3天"));
+        Ui.type(create, R.id.creat_people_name, "张三");
+        Ui.type(create, R.id.creat_people_phone, "13812345678");
+        Ui.click(create, R.id.creat_btn_ok);
+        assertEquals("请输入房间密码", Ui.toast());
+        Ui.type(create, R.id.creat_house_pwd, "2580");
+        Ui.click(create, R.id.creat_btn_ok);
+        Ui.toast("订单创建成功");
+        assertTrue(create.isFinishing());
+        Map<String, Object> o = onlyOrder();
+        assertEquals("600", o.get("money"));
+        assertEquals("2580", o.get("order_house_password"));
+        assertEquals(TODAY.plusDays(3) + " 12:00:00", o.get("reside_retreat_date"));
+        assertEquals("张三", guests(o).get(0).get("reside_name"));
+    }
+
+    @Test
+    public void createOrderChecksAndRefusals() {
+        order("wait", 1, 2);
+        CreateOrderActivity create = Ui.open(new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class)
+                .putExtra("net_house_id", (String) house.get("net_house_id")).putExtra("net_house_name", "海景房")
+                .putExtra("lock_type", "").putExtra("lock_id", "0").putExtra("nowdate", TODAY.toString())
+                .putExtra("price", "200"));
+        Ui.settle();
+        assertEquals(View.GONE, create.findViewById(R.id.creat_room_pwd).getVisibility());
+        Ui.click(create, R.id.creat_btn_ok);
+        assertEquals("请输入入住人手机号", Ui.toast());
+        Ui.type(create, R.id.creat_people_phone, "1381234");
+        Ui.click(create, R.id.creat_btn_ok);
+        assertEquals("第1位入住人手机号错误", Ui.toast());
+        Ui.type(create, R.id.creat_people_phone, "13812345678");
+        pickDate(create, R.id.creat_exit_data, TODAY.plusDays(2));
+        Ui.click(create, R.id.creat_btn_ok);
+        Ui.toast("该房源在所选日期已有订单，订单创建失败");
+        assertEquals(1, TestServer.store().table("orders").size());
+    }
+
+    @Test
+    public void viewCheckedInOrder() {
+        String id = order("check", 0, 3, guest("张三", "13812345678", "check"), guest("李四", "13812345679", "wait"));
+        EnterOrderActivity enter = Ui.open(detail(EnterOrderActivity.class, id));
+        Ui.until(() -> Ui.shows(enter, "海景房"));
+        String screen = Ui.screen(enter);
+        for (String s : new String[]{md(TODAY), md(TODAY.plusDays(3)), "3天", "2580", "(2人)", "¥600", "张三", "已入住", "李四", "未入住"}) {
+            assertTrue(s + " in\n" + screen, screen.contains(s));
+        }
+        Ui.click(enter, R.id.enter_house_copy_pin);
+        assertEquals("2580", ((android.content.ClipboardManager) enter.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void extendStay() {
+        String id = order("check", 0, 2, guest("张三", "13812345678", "check"));
+        EnterOrderActivity enter = Ui.open(detail(EnterOrderActivity.class, id));
+        Ui.until(() -> Ui.shows(enter, "¥400"));
+        Ui.click(enter, R.id.enter_xuzhu_btn);
+        clickDialog(R.id.add_rl);
+        clickDialog(R.id.ok_tv);
+        Ui.toast("续住成功");
+        Ui.until(() -> Ui.shows(enter, "¥800") && Ui.shows(enter, md(TODAY.plusDays(4))) && Ui.shows(enter, "4天"));
+        assertEquals(TODAY.plusDays(4) + " 12:00:00", order(id).get("reside_retreat_date"));
+        assertEquals("张三", guests(order(id)).get(0).get("check_in_pname"));
+    }
+
+    @Test
+    public void checkOut() {
+        String id = order("check", 0, 2, guest("张三", "13812345678", "check"));
+        EnterOrderActivity enter = Ui.open(detail(EnterOrderActivity.class, id));
+        Ui.until(() -> Ui.shows(enter, "海景房"));
+        Ui.click(enter, R.id.enter_exit_btn);
+        assertTrue(Ui.shows(enter, "是否确定退房"));
+        clickDialog(R.id.ok_tv);
+        Ui.toast("已退房");
+        assertTrue(enter.isFinishing());
+        assertEquals("retreat", order(id).get("check_state"));
+    }
+
+    @Test
+    public void addCoResident() {
+        String id = order("check", 0, 2, guest("张三", "13812345678", "check"));
+        ActivityController<EnterOrderActivity> c = Robolectric.buildActivity(EnterOrderActivity.class,
+                detail(EnterOrderActivity.class, id)).setup();
+        EnterOrderActivity enter = c.get();
+        Ui.until(() -> Ui.shows(enter, "(1人)"));
+        Ui.click(enter, R.id.enter_add_people);
+        assertCheckInFlow(Ui.next(enter));
+        assertEquals(id, Label.label.get("creat_order_id"));
+        guests(order(id)).add(guest("王五", "13812345670", "check"));
+        c.pause().resume();
+        Ui.until(() -> Ui.shows(enter, "(2人)") && Ui.shows(enter, "王五"));
+    }
+
+    @Test
+    public void viewEndedOrders() {
+        String retreat = order("retreat", -2, 2, guest("张三", "13812345678", "check"));
+        CancleOrderActivity c = Ui.open(detail(CancleOrderActivity.class, retreat).putExtra("ordetype", "retreat"));
+        Ui.until(() -> Ui.shows(c, "海景房"));
+        for (String s : new String[]{"已退房", md(TODAY.minusDays(2)), md(TODAY), "2天", "¥400", "张三"}) assertTrue(s, Ui.shows(c, s));
+        String cancel = order("cancel", 3, 1);
+        CancleOrderActivity c2 = Ui.open(detail(CancleOrderActivity.class, cancel).putExtra("ordetype", "cancel"));
+        Ui.until(() -> Ui.shows(c2, "1天"));
+        assertTrue(Ui.shows(c2, "已取消"));
+    }
+
+    @Test
+    public void viewWaitingOrderAndEditIt() {
+        String id = order("wait", 1, 2, guest("张三", "13812345678", "wait"));
+        Wait_into_OrderActivity w = Ui.open(detail(Wait_into_OrderActivity.class, id));
+        Ui.until(() -> Ui.shows(w, "未入住"));
+        for (String s : new String[]{"海景房", md(TODAY.plusDays(1)), md(TODAY.plusDays(3)), "2天", "¥400", "张三"}) assertTrue(s, Ui.shows(w, s));
+        Ui.click(w, R.id.order_edit);
+        Intent editIntent = Ui.next(w);
+        EditOrderActivity edit = Ui.open(editIntent);
+        assertTrue(Ui.shows(edit, "共2天"));
+        pickDate(edit, R.id.enter_exit_data, TODAY.plusDays(5));
+        Ui.until(() -> "800".equals(text(edit, R.id.enter_house_price)));
+        assertTrue(Ui.shows(edit, "共4天"));
+        Ui.type(edit, R.id.creat_people_name, "张三丰");
+        Ui.click(edit, R.id.creat_btn_ok);
+        Ui.toast("订单修改成功");
+        shadowOf(w).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Ui.until(() -> Ui.shows(w, "张三丰") && Ui.shows(w, "¥800") && Ui.shows(w, md(TODAY.plusDays(5))));
+        assertEquals(TODAY.plusDays(5) + " 12:00:00", order(id).get("reside_retreat_date"));
+    }
+
+    @Test
+    public void editMovesCheckOutWithCheckIn() {
+        String id = order("wait", 1, 2, guest("张三", "13812345678", "wait"));
+        Wait_into_OrderActivity w = Ui.open(detail(Wait_into_OrderActivity.class, id));
+        Ui.until(() -> Ui.shows(w, "未入住"));
+        Ui.click(w, R.id.order_edit);
+        EditOrderActivity edit = Ui.open(Ui.next(w));
+        pickDate(edit, R.id.enter_into_data, TODAY.plusDays(6));
+        assertTrue(Ui.shows(edit, md(TODAY.plusDays(7))));
+        pickDate(edit, R.id.enter_into_data, TODAY.plusDays(5));
+        assertTrue(Ui.shows(edit, "共2天"));
+        assertTrue(Ui.shows(edit, md(TODAY.plusDays(7))));
+        Ui.until(() -> "400".equals(text(edit, R.id.enter_house_price)));
+        Ui.click(edit, R.id.creat_btn_ok);
+        Ui.toast("订单修改成功");
+        assertEquals(TODAY.plusDays(5) + " 14:00:00", order(id).get("reside_date"));
+        assertEquals(TODAY.plusDays(7) + " 12:00:00", order(id).get("reside_retreat_date"));
+    }
+
+    @Test
+    public void editEndedOrderQuotesItsHouse() {
+        String id = order("retreat", -2, 2, guest("张三", "13812345678", "check"));
+        CancleOrderActivity c = Ui.open(detail(CancleOrderActivity.class, id).putExtra("ordetype", "retreat"));
+        Ui.until(() -> Ui.shows(c, "海景房"));
+        Ui.click(c, R.id.order_edit);
+        EditOrderActivity edit = Ui.open(Ui.next(c));
+        pickDate(edit, R.id.enter_exit_data, TODAY.plusDays(1));
+        Ui.until(() -> "600".equals(text(edit, R.id.enter_house_price)));
+        Ui.click(edit, R.id.creat_btn_ok);
+        assertEquals("订单已结束，无法修改", Ui.toast("订单已结束"));
+    }
+
+    @Test
+    public void cancelWaitingOrder() {
+        String id = order("wait", 1, 2, guest("张三", "13812345678", "wait"));
+        Wait_into_OrderActivity w = Ui.open(detail(Wait_into_OrderActivity.class, id));
+        Ui.until(() -> Ui.shows(w, "未入住"));
+        Ui.click(w, R.id.wait_cancle_btn);
+        assertTrue(Ui.shows(w, "是否取消该订单"));
+        clickDialog(R.id.ok_tv);
+        Ui.toast("订单已取消");
+        assertTrue(w.isFinishing());
+        assertEquals("cancel", order(id).get("check_state"));
+    }
+
+    @Test
+    public void checkInWaitingOrder() {
+        String id = order("wait", 0, 2, guest("张三", "13812345678", "wait"));
+        Wait_into_OrderActivity w = Ui.open(detail(Wait_into_OrderActivity.class, id));
+        Ui.until(() -> Ui.shows(w, "未入住"));
+        Ui.click(w, R.id.wait_order_enter);
+        assertCheckInFlow(Ui.next(w));
+        assertEquals(id, Label.label.get("creat_order_id"));
+    }
+
+    @Test
+    public void myOrdersByState() {
+        house("山景房", "100");
+        house("湖景房", "100");
+        order("wait", 1, 1);
+        Map<String, Object> lake = house;
+        house = house("竹林小屋", "100");
+        String checked = order("check", 0, 2, guest("张三", "13812345678", "check"));
+        house = lake;
+        order("retreat", -3, 1);
+        OrderListActivity list = Ui.open(OrderListActivity.class);
+        Ui.until(() -> Ui.shows(list, "竹林小屋"));
+        assertTrue(Ui.shows(list, "待入住") && Ui.shows(list, "入住中") && Ui.shows(list, "已退房"));
+        Ui.clickText(list, "已入住");
+        Ui.until(() -> Ui.shows(list, "竹林小屋") && !Ui.shows(list, "待入住"));
+        assertTrue(Ui.shows(list, dot(TODAY) + "-" + dot(TODAY.plusDays(2)) + " 2天/1人"));
+        Ui.clickText(list, "竹林小屋");
+        Intent open = Ui.next(list);
+        assertEquals(EnterOrderActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(checked, open.getExtras().getString("orderid"));
+        Ui.clickText(list, "已取消");
+        Ui.until(() -> !Ui.shows(list, "海景房") && !Ui.shows(list, "竹林小屋"));
+    }
+
+    @Test
+    public void shareOrderQrCode() {
+        String id = order("wait", 1, 2, guest("张三", "13812345678", "wait"));
+        Wait_into_OrderActivity w = Ui.open(detail(Wait_into_OrderActivity.class, id));
+        Ui.until(() -> Ui.shows(w, "未入住"));
+        Ui.click(w, R.id.share_order);
+        ShareOrderActivity share = Ui.open(Ui.next(w));
+        ImageView qr = share.findViewById(R.id.share_qr_code_imv);
+        Ui.until(() -> qr.getDrawable() != null);
+        assertTrue(Ui.shows(share, TODAY.plusDays(1) + "-" + TODAY.plusDays(3)));
+        assertTrue(Ui.shows(share, "海边路1号"));
+        qr.performLongClick();
+        clickDialog(R.id.ok_tv);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.contains("sendReq")));
+        qr.performLongClick();
+        clickDialog(R.id.canale_tv);
+        Ui.toast("保存成功");
+    }
+
+    @Test
+    public void findActiveOrdersByGuestPhone() {
+        order("wait", 1, 2, guest("张三", "13812345678", "wait"));
+        order("retreat", -3, 1, guest("张三", "13812345678", "check"));
+        order("wait", 5, 1, guest("李四", "13812345679", "wait"));
+        SearchActivity search = Ui.open(SearchActivity.class);
+        Ui.type(search, R.id.et_text, "13812345678");
+        Ui.until(() -> Ui.shows(search, "待入住"));
+        assertTrue(Ui.shows(search, dot(TODAY.plusDays(1)) + "-" + dot(TODAY.plusDays(3)) + " 2天/1人"));
+        assertFalse(Ui.shows(search, "已退房"));
+        Ui.type(search, R.id.et_text, "13800000000");
+        Ui.toast("没有查到订单");
+    }
+
+    @Test
+    public void checkInFromSearchRow() {
+        String id = order("wait", 0, 2, guest("张三", "13812345678", "wait"));
+        SearchActivity search = Ui.open(SearchActivity.class);
+        Ui.type(search, R.id.et_text, "13812345678");
+        Ui.until(() -> Ui.shows(search, "待入住"));
+        ((android.widget.Button) ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.rv_orders))
+                .getChildAt(0).findViewById(R.id.search_btn)).performClick();
+        assertCheckInFlow(Ui.next(search));
+        assertEquals(id, Label.label.get("creat_order_id"));
+    }
+
+    // ---- helpers ----
+
+    static Operator signedIn() {
+        Operator op = Ui.account();
+        op.operateType = 1;
+        return Ui.signIn(op);
+    }
+
+    Map<String, Object> house(String name, String price) {
+        String id = TestServer.store().newId();
+        Map<String, Object> h = Reply.map("net_house_id", id, "net_house_name", name, "net_house_addr", "海边路1号",
+                "operate_id", op.id, "price_common", price, "price_holiday", "", "head_pic", "", "lock_id", 0,
+                "lock_type", "", "is_check", 0);
+        TestServer.store().table("houses").put(id, h);
+        return h;
+    }
+
+    /** An order of the current house as the stand-in keeps it: from today+from for the nights given. */
+    @SafeVarargs
+    final String order(String state, int from, int nights, Map<String, Object>... guests) {
+        return (String) TestServer.store().insert("orders", "order_id", Reply.map("operator_id", op.id,
+                "net_house_id", house.get("net_house_id"), "net_house_name", house.get("net_house_name"),
+                "reside_date", TODAY.plusDays(from) + " 14:00:00",
+                "reside_retreat_date", TODAY.plusDays(from + nights) + " 12:00:00",
+                "money", String.valueOf(200 * nights), "order_house_password", "2580", "check_state", state,
+                "reside_info", new ArrayList<>(List.of(guests)))).get("order_id");
+    }
+
+    static Map<String, Object> guest(String name, String phone, String state) {
+        Map<String, Object> g = Reply.map("oauth_code", TestServer.store().newId(), "reside_name", name, "reside_id_num", "",
+                "reside_phone", phone, "check_state", state);
+        if (state.equals("check")) g.putAll(Reply.map("check_in_pname", name, "check_in_id_num", "110101199003070011"));
+        return g;
+    }
+
+    static Map<String, Object> order(String id) {
+        return TestServer.store().table("orders").get(id);
+    }
+
+    static Map<String, Object> onlyOrder() {
+        assertEquals(1, TestServer.store().table("orders").size());
+        return TestServer.store().table("orders").values().iterator().next();
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> guests(Map<String, Object> order) {
+        return (List<Map<String, Object>>) order.get("reside_info");
+    }
+
+    /** The intent the order list and the board open an order with. */
+    static Intent detail(Class<?> screen, String orderId) {
+        Bundle b = new Bundle();
+        b.putString("orderid", orderId);
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(b);
+    }
+
+    static void assertCheckInFlow(Intent next) {
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().matches(".*\\.(IDCard|Ocr)Activity"));
+    }
+
+    static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view of the dialog showing now (the app's MyDialog). */
+    static void clickDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String md(LocalDate d) {
+        return String.format("%02d月%02d日", d.getMonthValue(), d.getDayOfMonth());
+    }
+
+    static String dot(LocalDate d) {
+        return d.toString().replace('-', '.');
+    }
+
+    /** Opens the date dialog of this view, sets the day and confirms. */
+    static void pickDate(Activity a, int id, LocalDate day) {
+        Ui.click(a, id);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        DatePicker p = find(d.getWindow().getDecorView(), DatePicker.class);
+        p.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,266 @@
+package cn.selrolix.ctxx_anezhu;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import cn.selrolix.ctxx_anezhu.server.Operator;
+import cn.selrolix.ctxx_anezhu.server.Reply;
+import cn.selrolix.ctxx_anezhu.server.Store;
+import cn.selrolix.ctxx_anezhu.view.activity.CreateOrderActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.EnterOrderActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.LoginPwdActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
+
+/** Issue 11: the room-state board (房态). */
+@RunWith(RobolectricTestRunner.class)
+public class RoomStateTest {
+
+    static final LocalDate TODAY = LocalDate.now();
+    static int phones;
+
+    final Store store = TestServer.store();
+    Operator op;
+    MainActivity main;
+
+    /** D1: houses × days from yesterday, a booked stay shows its guest and head count; pull up for more. */
+    @Test
+    public void boardListsHousesAndLoadsMore() {
+        signIn();
+        for (int i = 1; i <= 12; i++) house("b" + op.id + i, String.format("板房%02d", i));
+        order("b" + op.id + 1, 0, 2, "wait", "张三", "李四");
+        order("b" + op.id + 2, -1, 1, "check", "王五");
+        board();
+        TextView[] header = headers();
+        assertEquals(TODAY.minusDays(1).format(DateTimeFormatter.ofPattern("MM.dd")), header[0].getText().toString());
+        assertEquals("今天", week(1));
+        assertEquals(10, rows().getAdapter().getItemCount());
+        assertEquals("张三\n2人", cellText(0, 1, R.id.room_state_name));
+        assertEquals("待入住", cellText(0, 1, R.id.room_state_title));
+        assertEquals("王五\n1人", cellText(1, 0, R.id.room_state_name));
+        assertEquals("入住中", cellText(1, 0, R.id.room_state_title));
+
+        pullUp();
+        until(() -> rows().getAdapter().getItemCount() == 12);
+        rows().scrollToPosition(11);
+        idle();
+        assertEquals(31, ((ViewGroup) row(11)).getChildCount());
+        rows().scrollToPosition(0);
+        idle();
+        assertEquals(31, ((ViewGroup) row(0)).getChildCount());
+        assertEquals("张三\n2人", cellText(0, 1, R.id.room_state_name));
+        pullUp();
+        until(() -> "没有更多房源".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** D2: filter by a group or by a house name; clearing the name shows every house again. */
+    @Test
+    public void boardFiltersByGroupAndName() {
+        signIn();
+        house("f" + op.id + 1, "海景房");
+        house("f" + op.id + 2, "山景房");
+        house("f" + op.id + 3, "园景房");
+        group("景观组", "f" + op.id + 2, "f" + op.id + 3);
+        board();
+        assertEquals(3, rows().getAdapter().getItemCount());
+
+        main.findViewById(R.id.room_state_type).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView groups = ShadowDialog.getLatestDialog().findViewById(R.id.group_lv);
+        groups.performItemClick(null, 0, 0);
+        until(() -> rows().getAdapter().getItemCount() == 2);
+        assertEquals("景观组", ((TextView) main.findViewById(R.id.room_state_type)).getText().toString());
+        assertEquals("山景房", columnName(0));
+
+        TextView search = main.findViewById(R.id.room_state_et_search);
+        main.findViewById(R.id.room_state_img_search).performClick();
+        assertEquals("请输入房源名称", ShadowToast.getTextOfLatestToast());
+        search.setText("园景");
+        main.findViewById(R.id.room_state_img_search).performClick();
+        for (int i = 0; i < 100; i++) idle();
+        System.out.println("ROWS " + rows().getAdapter().getItemCount() + " " + columnName(0));
+        until(() -> rows().getAdapter().getItemCount() == 1 && "园景房".equals(columnName(0)));
+        search.setText("");
+        until(() -> rows().getAdapter().getItemCount() == 3);
+    }
+
+    /** D3: a picked date starts the board there (the day before it first, as for today). */
+    @Test
+    public void boardStartsAtPickedDate() {
+        signIn();
+        house("d" + op.id, "竹林房");
+        board();
+        main.findViewById(R.id.room_state_rl1).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        LocalDate day = TODAY.plusDays(40);
+        DatePicker dp = (DatePicker) shadowOf(picker).getView();
+        dp.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String first = day.minusDays(1).format(DateTimeFormatter.ofPattern("MM.dd"));
+        until(() -> headers().length > 0 && first.contentEquals(headers()[0].getText()));
+        assertEquals(day.format(DateTimeFormatter.ofPattern("MM.dd")), headers()[1].getText().toString());
+    }
+
+    /** D4: a free cell books, a booked one opens its order, a closed one can't be booked. */
+    @Test
+    public void boardCellsOpenOrders() {
+        signIn();
+        String id = "c" + op.id;
+        house(id, "松风房");
+        String wait = order(id, 1, 2, "wait", "赵六");
+        String check = order(id, -1, 1, "check", "钱七");
+        store.table("closedDays").put(id + "|" + TODAY.plusDays(5), Reply.map("net_house_id", id, "date", TODAY.plusDays(5).toString()));
+        board();
+
+        Intent next = click(cell(0, 4));
+        assertEquals(CreateOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("net_house_id"));
+        assertEquals(TODAY.plusDays(3).toString(), next.getStringExtra("nowdate"));
+        next = click(cell(0, 2));
+        assertEquals(Wait_into_OrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(wait, next.getExtras().getString("orderid"));
+        next = click(cell(0, 0));
+        assertEquals(EnterOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(check, next.getExtras().getString("orderid"));
+        assertNull(click(cell(0, 6)));
+        assertEquals("房间不可订", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- the board ----
+
+    void board() {
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(1).select();
+        until(() -> rows() != null && rows().getAdapter() != null && rows().getAdapter().getItemCount() > 0);
+    }
+
+    RecyclerView rows() {
+        return main.findViewById(R.id.lv_content);
+    }
+
+    View row(int house) {
+        RecyclerView.ViewHolder h = rows().findViewHolderForAdapterPosition(house);
+        return h.itemView.findViewById(R.id.content_parent);
+    }
+
+    View cell(int house, int day) {
+        return ((ViewGroup) row(house)).getChildAt(day);
+    }
+
+    String cellText(int house, int day, int id) {
+        return ((TextView) cell(house, day).findViewById(id)).getText().toString();
+    }
+
+    String columnName(int house) {
+        RecyclerView column = main.findViewById(R.id.lv_column);
+        return ((TextView) column.findViewHolderForAdapterPosition(house).itemView.findViewById(R.id.item_column_name)).getText().toString();
+    }
+
+    TextView[] headers() {
+        ViewGroup row = main.findViewById(R.id.ll_row_content);
+        TextView[] out = new TextView[row.getChildCount()];
+        for (int i = 0; i < out.length; i++) out[i] = row.getChildAt(i).findViewById(R.id.tv_row_txt);
+        return out;
+    }
+
+    String week(int day) {
+        ViewGroup row = main.findViewById(R.id.ll_row_content);
+        return ((TextView) row.getChildAt(day).findViewById(R.id.tv_week_txt)).getText().toString();
+    }
+
+    void pullUp() {
+        View layout = main.findViewById(R.id.refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, 100, 0));
+    }
+
+    Intent click(View v) {
+        v.performClick();
+        idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    // ---- data and session ----
+
+    void signIn() {
+        String phone = String.format("1391111%04d", ++phones);
+        op = TestServer.account(phone, "pw1234");
+        LoginPwdActivity login = Robolectric.setupActivity(LoginPwdActivity.class);
+        ((TextView) login.findViewById(R.id.login1_et_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.login_et_pin)).setText("pw1234");
+        login.findViewById(R.id.login_btn).performClick();
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    void house(String id, String name) {
+        store.table("houses").put(id, Reply.map("net_house_id", id, "net_house_name", name, "operate_id", op.id,
+                "price_common", "100", "price_holiday", "", "lock_id", 0, "lock_type", "", "is_check", 0));
+    }
+
+    /** An order of the house from today+from to today+to, its residents by name; returns its id. */
+    String order(String house, int from, int to, String state, String... names) {
+        List<Map<String, Object>> guests = new ArrayList<>();
+        for (String n : names) guests.add(Reply.map("reside_name", n, "check_state", state, "oauth_code", store.newId()));
+        return (String) store.insert("orders", "order_id", Reply.map("operator_id", op.id, "net_house_id", house,
+                "reside_date", TODAY.plusDays(from) + " 14:00:00", "reside_retreat_date", TODAY.plusDays(to) + " 12:00:00",
+                "check_state", state, "reside_info", guests)).get("order_id");
+    }
+
+    String group(String name, String... houses) {
+        return (String) store.insert("groups", "id", Reply.map("group_name", name, "operate_id", op.id,
+                "houses", new ArrayList<>(List.of(houses)))).get("id");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void until(BooleanSupplier done) {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 250 && !ok; i++) {
+            idle();
+            ok = done.getAsBoolean();
+        }
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast(), ok);
+    }
+}
