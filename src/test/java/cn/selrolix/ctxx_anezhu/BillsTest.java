@@ -1,7 +1,7 @@
 package cn.selrolix.ctxx_anezhu;
 
 import static cn.selrolix.ctxx_anezhu.LocksTest.rowText;
-import static cn.selrolix.ctxx_anezhu.LocksTest.settle;
+import static cn.selrolix.ctxx_anezhu.Ui.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +53,7 @@ public class BillsTest {
     @Before
     public void setUp() {
         store = TestServer.store();
-        op = LocksTest.signIn();
+        op = Ui.signedIn();
         house = LocksTest.addHouse(op, "海景房");
     }
 

@@ -5,20 +5,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.os.Bundle;
+import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
-import org.robolectric.shadows.ShadowNfcAdapter;
-import org.robolectric.util.ReflectionHelpers;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 
+import com.lcw.library.imagepicker.ImagePickerActivity;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,81 +44,349 @@ import java.util.Map;
 
 import cn.selrolix.ctxx_anezhu.server.Operator;
 import cn.selrolix.ctxx_anezhu.server.Reply;
+import cn.selrolix.ctxx_anezhu.view.activity.EditPeopleInfoActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.EnterOrderActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.FaceDetectActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.HandInputActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.IDCardActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.OcrActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.SearchActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.SuccessActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.VerifyErrorActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
+import cn.selrolix.ctxx_anezhu.view.view.Label;
 
+/** Check-in (jobs F2–F7 and the entries E6, E10, E14) and a guest's details (F1). */
 @RunWith(RobolectricTestRunner.class)
 public class GuestsTest {
 
+    static final String LI = "110101199003074514", WANG = "320102198808081237";
+    Operator op;
+
+    @Before
+    public void setUp() {
+        op = Ui.signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** E10, F4, F5, F6 (完成): 办理入住 › 手动录入 › name, ID › face photo › 入住核验 › 完成. */
     @Test
-    public void explore() {
-        ShadowLog.stream = System.out;
-        Operator op = Ui.signedIn();
-        Map<String, Object> order = order(op, "wait");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), Wait_into_OrderActivity.class);
-        Bundle b = new Bundle();
-        b.putString("orderid", (String) order.get("order_id"));
-        i.putExtras(b);
-        Activity wait = Ui.open(i);
+    public void checkInWaitingOrderByHand() {
+        Map<String, Object> order = order("wait", false);
+        Activity wait = Ui.open(detail(Wait_into_OrderActivity.class, order));
         Ui.settle();
         Ui.click(wait, R.id.wait_order_enter);
         Activity ocr = Ui.follow(wait);
+        assertTrue(ocr instanceof OcrActivity); // no NFC on this device
         Ui.click(ocr, R.id.ocr_input_info);
-        Activity hand = Ui.follow(ocr);
-        Ui.type(hand, R.id.handinput_et_name, "李四");
-        Ui.type(hand, R.id.handinput_et_idnum, "110101199003074514");
-        Ui.click(hand, R.id.handinput_btn);
-        Activity face = Ui.follow(hand);
-        System.out.println("FACE " + Ui.screen(face));
-        Ui.click(face, R.id.face_camera_btn);
-        Intent cam = shadowOf(face).getNextStartedActivityForResult().intent;
-        shadowOf(face).receiveResult(cam, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
-        Activity ok = Ui.follow(face);
-        System.out.println("OK " + Ui.screen(ok));
-        Ui.click(ok, R.id.exit_btn);
-        System.out.println("FIN " + wait.isFinishing() + ocr.isFinishing() + ok.isFinishing() + " " + order);
+        Activity success = byHand(Ui.follow(ocr), "李四", LI);
+        assertTrue(Ui.shows(success, "入住核验"));
+        Ui.click(success, R.id.exit_btn);
+        assertTrue(success.isFinishing() && ocr.isFinishing() && wait.isFinishing());
+        assertEquals("check", order.get("check_state"));
+        Activity enter = Ui.open(detail(EnterOrderActivity.class, order));
+        Ui.settle();
+        assertTrue(Ui.screen(enter), Ui.shows(enter, "李四\n已入住\n" + LI));
     }
 
+    /** F2: on a device with NFC, the card held to the phone is read and decoded by /cipher. */
     @Test
-    public void exploreNfc() {
-        ShadowLog.stream = System.out;
-        Operator op = Ui.signedIn();
-        Map<String, Object> order = order(op, "wait");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        TestServer.store().table("idCards").put("0A1B2C3D", Reply.map("name", "王五", "idnum", "320102198808081237",
+    public void readIdCardByNfc() {
+        Map<String, Object> order = order("wait", false);
+        TestServer.store().table("idCards").put("0A1B2C3D", Reply.map("name", "王五", "idnum", WANG,
                 "birthDate", "19880808", "beginTime", "20200101", "endTime", "20400101"));
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), Wait_into_OrderActivity.class);
-        Bundle b = new Bundle();
-        b.putString("orderid", (String) order.get("order_id"));
-        i.putExtras(b);
-        Activity wait = Ui.open(i);
+        Activity wait = Ui.open(detail(Wait_into_OrderActivity.class, withNfc(order)));
         Ui.settle();
         Ui.click(wait, R.id.wait_order_enter);
-        Activity idc = Ui.follow(wait);
-        System.out.println("IDC " + Ui.screen(idc));
-        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
-                ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{0x0A, 0x1B, 0x2C, 0x3D}),
-                ReflectionHelpers.ClassParameter.from(int[].class, new int[]{2}),
-                ReflectionHelpers.ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}));
-        shadowOf(NfcAdapter.getDefaultAdapter(idc)).dispatchTagDiscovered(tag);
-        Ui.toast("读卡成功");
-        Intent face = Ui.next(idc);
-        System.out.println("FACE " + face.getExtras());
+        Activity idCard = Ui.follow(wait);
+        assertTrue(idCard instanceof IDCardActivity);
+        holdCard(idCard, new byte[]{0x0A, 0x1B, 0x2C, 0x3D}, 2);
+        Intent face = Ui.next(idCard);
+        assertTrue(ShadowToast.showedToast("开始读卡") && ShadowToast.showedToast("读卡成功"));
+        assertEquals("王五", face.getStringExtra("username"));
+        assertEquals(WANG, face.getStringExtra("userIdnum"));
     }
 
-    static Map<String, Object> order(Operator op, String state) {
+    /** F2's errors: a card that is not an ID card, and one the decoding service doesn't know. */
+    @Test
+    public void cardReadErrors() {
+        Label.label.put("creat_order_id", (String) withNfc(order("wait", false)).get("order_id"));
+        Activity idCard = Ui.open(IDCardActivity.class);
+        holdCard(idCard, new byte[]{1, 2, 3, 4}, 1);
+        assertEquals("卡类型错误，非身份证", Ui.toast());
+        holdCard(idCard, new byte[]{9, 9, 9, 9}, 2);
+        Ui.toast("数据解析失败|服务异常");
+        assertNull(shadowOf(idCard).getNextStartedActivity());
+    }
+
+    /** F3: 拍摄身份证 › front photo › back photo; the plain OCR reads name and number, the photos go with the guest. */
+    @Test
+    public void readIdCardFromPhotos() throws Exception {
+        Map<String, Object> order = order("wait", false);
+        Label.label.put("creat_order_id", (String) order.get("order_id"));
+        Activity ocr = Ui.open(OcrActivity.class);
+        Ui.click(ocr, R.id.ocr_btn_ok);
+        photo(ocr, "姓名：王五 公民身份号码 " + WANG);
+        photo(ocr, "签发机关：南京市公安局");
+        Activity face = Ui.follow(ocr);
+        assertTrue(Ui.shows(face, "王五  " + WANG));
+        assertTrue(facePhoto(face) instanceof SuccessActivity);
+        Map<String, Object> guest = guests(order).get(0);
+        assertEquals("王五", guest.get("check_in_pname"));
+        assertFalse(guest.get("id_card_pro").toString().isEmpty() || guest.get("id_card_con").toString().isEmpty());
+    }
+
+    /** E6 and F6 (继续添加): 添加入住人 on a checked-in order; after the pass the flow starts again; the detail reloads. */
+    @Test
+    public void addCoResident() {
+        Map<String, Object> order = order("check", true);
+        ActivityController<EnterOrderActivity> c = Robolectric.buildActivity(EnterOrderActivity.class,
+                detail(EnterOrderActivity.class, order)).setup();
+        Ui.settle();
+        Ui.click(c.get(), R.id.enter_add_people);
+        Activity ocr = Ui.follow(c.get());
+        Ui.click(ocr, R.id.ocr_input_info);
+        Activity success = byHand(Ui.follow(ocr), "王五", WANG);
+        Ui.click(success, R.id.add_btn);
+        assertTrue(success.isFinishing());
+        assertTrue(Ui.next(success).getComponent().getClassName().endsWith("OcrActivity"));
+        c.pause().resume();
+        Ui.settle();
+        assertTrue(Ui.shows(c.get(), "(2人)"));
+        assertTrue(Ui.shows(c.get(), "王五\n已入住\n" + WANG));
+        assertEquals(2, guests(order).size());
+    }
+
+    /** E14: the guest's phone in 首页's search › the row's 办理入住 › the check-in flow. */
+    @Test
+    public void checkInFromSearch() {
+        Map<String, Object> order = order("wait", false);
+        Activity search = Ui.open(SearchActivity.class);
+        Ui.type(search, R.id.et_text, "13912345678");
+        Ui.until(() -> Ui.shows(search, "待入住"));
+        Ui.clickText(search, "办理入住");
+        Activity ocr = Ui.follow(search);
+        Ui.click(ocr, R.id.ocr_input_info);
+        byHand(Ui.follow(ocr), "张三", LI);
+        assertEquals("check", order.get("check_state"));
+        assertEquals("张三", guests(order).get(0).get("check_in_pname"));
+    }
+
+    /** F4's checks: an empty name, a wrong ID number. */
+    @Test
+    public void handInputChecks() {
+        Activity hand = Ui.open(HandInputActivity.class);
+        Ui.type(hand, R.id.handinput_et_idnum, LI);
+        Ui.click(hand, R.id.handinput_btn);
+        assertEquals("请输入姓名", Ui.toast());
+        Ui.type(hand, R.id.handinput_et_name, "李四");
+        Ui.type(hand, R.id.handinput_et_idnum, "11010119900307");
+        Ui.click(hand, R.id.handinput_btn);
+        assertEquals("身份证号码长度应该为15位或18位", Ui.toast());
+        assertNull(shadowOf(hand).getNextStartedActivity());
+    }
+
+    /** F5 refused, F7: a number that fails the check → name and number, 手动输入 fills HandInput; an ended order → its message only. */
+    @Test
+    public void failedCheck() {
+        Map<String, Object> order = order("wait", false);
+        Label.label.put("creat_order_id", (String) order.get("order_id"));
+        Activity error = facePhoto(Ui.open(face("王五", "320102198808081238")));
+        assertTrue(error instanceof VerifyErrorActivity);
+        assertTrue(Ui.shows(error, "王五\n") && Ui.shows(error, "320102198808081238"));
+        Ui.click(error, R.id.verify_btn);
+        Activity hand = Ui.follow(error);
+        assertTrue(Ui.shows(hand, "王五\n320102198808081238"));
+        order.put("check_state", "cancel");
+        error = facePhoto(Ui.open(face("王五", WANG)));
+        assertTrue(Ui.shows(error, "订单已结束，无法办理入住"));
+        assertEquals(View.GONE, error.findViewById(R.id.verify_btn).getVisibility());
+        assertEquals("wait", guests(order).get(0).get("check_state"));
+    }
+
+    /** F1: a checked-in guest's edit icon › photos, purpose, origin, vehicle, organisation, temperature › 提交. */
+    @Test
+    public void completeGuestDetails() throws Exception {
+        Map<String, Object> order = order("check", true);
+        picture("face.jpg");
+        picture("front.jpg");
+        ActivityController<EnterOrderActivity> c = Robolectric.buildActivity(EnterOrderActivity.class,
+                detail(EnterOrderActivity.class, order)).setup();
+        Ui.settle();
+        assertEquals(View.GONE, c.get().findViewById(R.id.people_info_icons).getVisibility());
+        Ui.click(c.get(), R.id.enter_people1_edit);
+        Activity edit = Ui.follow(c.get());
+        assertTrue(Ui.shows(edit, "完善信息"));
+        Ui.click(edit, R.id.people_face_imv);
+        pick(edit, "face.jpg");
+        Ui.click(edit, R.id.people_found_imv);
+        pick(edit, "front.jpg");
+        Ui.click(edit, R.id.people_todo_tv);
+        Ui.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        choose("探亲访友");
+        Ui.click(edit, R.id.rl_peole_from);
+        choose("北京市");
+        choose("市辖区");
+        choose("朝阳区");
+        Ui.type(edit, R.id.people_vehicle_tv, "高铁");
+        Ui.type(edit, R.id.people_work_tv, "某公司");
+        Ui.click(edit, R.id.people_temperature_no_rb);
+        Ui.click(edit, R.id.people_info_btn_ok);
+        Ui.toast("更新成功");
+        assertTrue(edit.isFinishing());
+        shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivityForResult().intent,
+                shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Ui.settle();
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.people_info_icons).getVisibility());
+        assertNotNull(((ImageView) c.get().findViewById(R.id.people_info_head_icon)).getDrawable());
+        Map<String, Object> g = guests(order).get(0);
+        assertEquals("探亲访友 北京市北京市朝阳区 高铁 某公司 1", g.get("purpose") + " " + g.get("from_address")
+                + " " + g.get("vehicle") + " " + g.get("organization") + " " + g.get("state"));
+        assertNull(g.get("id_card_con"));
+    }
+
+    /** F1's checks: no purpose; the server refusing a guest that is not on the order. */
+    @Test
+    public void detailsChecks() {
+        Map<String, Object> order = order("check", true);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EditPeopleInfoActivity.class)
+                .putExtra("type", "2").putExtra("order_id", (String) order.get("order_id")).putExtra("oauth_code", "0");
+        Activity edit = Ui.open(i);
+        Ui.click(edit, R.id.people_info_btn_ok);
+        assertEquals("请输入来京目的", Ui.toast());
+        ((android.widget.TextView) edit.findViewById(R.id.people_todo_tv)).setText("旅游");
+        ((android.widget.TextView) edit.findViewById(R.id.people_from_tv)).setText("北京市北京市朝阳区");
+        Ui.type(edit, R.id.people_vehicle_tv, "高铁");
+        Ui.click(edit, R.id.people_info_btn_ok);
+        Ui.toast("入住人不存在");
+        assertFalse(edit.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    /** An order of a new house of this operator, its one guest 张三 (13912345678) waiting or checked in. */
+    Map<String, Object> order(String state, boolean checkedIn) {
         String house = TestServer.store().newId();
-        TestServer.store().table("houses").put(house, Reply.map("net_house_id", house, "net_house_name", "海景房" + house,
+        TestServer.store().table("houses").put(house, Reply.map("net_house_id", house, "net_house_name", "海景房",
                 "net_house_addr", "海边路1号", "operate_id", op.id, "price_common", "200", "head_pic", "",
                 "lock_id", 0, "lock_type", "", "is_check", 0));
         List<Map<String, Object>> guests = new ArrayList<>();
         guests.add(Reply.map("oauth_code", TestServer.store().newId(), "reside_name", "张三", "reside_id_num", "",
-                "reside_phone", "13912345678", "check_state", "wait"));
+                "reside_phone", "13912345678", "check_state", checkedIn ? "check" : "wait"));
+        if (checkedIn) guests.get(0).putAll(Reply.map("check_in_pname", "张三", "check_in_id_num", LI));
         LocalDate d = LocalDate.now();
         return TestServer.store().insert("orders", "order_id", Reply.map("operator_id", op.id, "net_house_id", house,
-                "net_house_name", "海景房" + house, "reside_date", d + " 14:00:00", "reside_retreat_date", d.plusDays(2) + " 12:00:00",
+                "net_house_name", "海景房", "reside_date", d + " 14:00:00", "reside_retreat_date", d.plusDays(2) + " 12:00:00",
                 "money", "400", "order_house_password", "", "check_state", state, "orders_date", d + " 10:00:00",
                 "update_date", d + " 10:00:00", "reside_info", guests));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> guests(Map<String, Object> order) {
+        return (List<Map<String, Object>>) order.get("reside_info");
+    }
+
+    /** An order's detail screen, started as the order list starts it. */
+    static Intent detail(Class<?> cls, Map<String, Object> order) {
+        Bundle b = new Bundle();
+        b.putString("orderid", (String) order.get("order_id"));
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtras(b);
+    }
+
+    /** The face check as HandInput, IDCard and Ocr start it. */
+    static Intent face(String name, String idnum) {
+        return new Intent(RuntimeEnvironment.getApplication(), FaceDetectActivity.class)
+                .putExtra("username", name).putExtra("userIdnum", idnum).putExtra("reside_phone", "");
+    }
+
+    /** Types name and number, then takes the face photo: the screen the check leads to. */
+    static Activity byHand(Activity hand, String name, String idnum) {
+        Ui.type(hand, R.id.handinput_et_name, name);
+        Ui.type(hand, R.id.handinput_et_idnum, idnum);
+        Ui.click(hand, R.id.handinput_btn);
+        return facePhoto(Ui.follow(hand));
+    }
+
+    /** 拍照核验: the camera hands back a photo, which is checked; opens the screen the answer leads to. */
+    static Activity facePhoto(Activity face) {
+        Ui.click(face, R.id.face_camera_btn);
+        Intent camera = shadowOf(face).getNextStartedActivityForResult().intent;
+        shadowOf(face).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888)));
+        return Ui.follow(face);
+    }
+
+    /** A device with NFC (for the screens started from here on). */
+    static <T> T withNfc(T any) {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        return any;
+    }
+
+    /** Holds a card with this id to the phone (tech 2 NFC-B as ID cards, 1 NFC-A). */
+    static void holdCard(Activity a, byte[] id, int tech) {
+        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag", ClassParameter.from(byte[].class, id),
+                ClassParameter.from(int[].class, new int[]{tech}), ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}),
+                ClassParameter.from(long.class, 0L));
+        shadowOf(NfcAdapter.getDefaultAdapter(a)).dispatchTagDiscovered(tag);
+        Ui.settle();
+    }
+
+    /** Answers the photo picker with a JPEG whose file also holds the card's printed text. */
+    static void photo(Activity a, String text) throws Exception {
+        File f = File.createTempFile("card", ".jpg");
+        try (OutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.write(text.getBytes("UTF-8"));
+        }
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** A small JPEG in the Pictures folder, where the image picker lists it. */
+    static void picture(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(dir, name))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** In the image picker the screen started: tick the named image, 确定. */
+    static void pick(Activity host, String name) {
+        Intent req = shadowOf(host).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, req).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(1);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((String) list.getItemAtPosition(i)).endsWith("/" + name)) list.performItemClick(null, i, i);
+        }
+        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(host).receiveResult(req, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Ui.settle();
+    }
+
+    /** Taps the row with this text in the list of the dialog on top. */
+    static void choose(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView lv = list(d.getWindow().getDecorView());
+        for (int i = 0; i < lv.getCount(); i++) {
+            if (text.equals(String.valueOf(lv.getItemAtPosition(i)))) {
+                lv.performItemClick(null, i, i);
+                Ui.settle();
+                return;
+            }
+        }
+        fail("no " + text);
+    }
+
+    static ListView list(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = list(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
     }
 }

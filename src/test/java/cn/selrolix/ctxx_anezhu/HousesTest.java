@@ -62,6 +62,17 @@ import cn.selrolix.ctxx_anezhu.server.Operator;
 import cn.selrolix.ctxx_anezhu.server.Store;
 import cn.selrolix.ctxx_anezhu.view.activity.AddHouseActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.HouseInfoActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.AddDreassActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.Change_House_Activity;
+import cn.selrolix.ctxx_anezhu.view.activity.Search_House_Activity;
+import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import com.zaaach.citypicker.CityPickerActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.HousePreviewActivity;
+import java.time.LocalDate;
 import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
 
 /** Houses (issue 10): the add/edit wizard, house details, preview, the pickers and changing rooms. */
@@ -296,7 +307,7 @@ public class HousesTest {
         AddHouseActivity add = wizard(shadowOf(info).getNextStartedActivity());
         idle(() -> text(add, R.id.add_house_name).length() > 0);
         add.findViewById(R.id.title_keep).performClick();
-        assertEquals("房源审核中，无法对房源信息进行保存", ShadowToast.getTextOfLatestToast());
+        idle(() -> "房源审核中，无法对房源信息进行保存".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** C11: 删除 › 确定 deletes the house. */
@@ -313,6 +324,137 @@ public class HousesTest {
         assertEquals("房源删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(mine().isEmpty());
         assertTrue(HouseRoutes.photos(store, id).isEmpty());
+    }
+
+    /** C7: 房源 › menu › 创建 › tick a house › 创建: the wizard opens filled and saves a new house. */
+    @Test
+    public void copyHouse() {
+        String id = seed("海景房");
+        photo(id);
+        MainActivity main = housesTab().get();
+        RecyclerView list = main.findViewById(R.id.rooms_recycler);
+        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        main.findViewById(R.id.rooms_pop).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_houses_copy).performClick();
+        row(list, 0).performClick();
+        main.findViewById(R.id.f3_house_creat).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("findActivity", next.getStringExtra("Activity"));
+        AddHouseActivity add = wizard(next);
+        idle(() -> text(add, R.id.add_house_name).equals("海景房"));
+        type(add, R.id.add_house_name, "海景房2");
+        add.findViewById(R.id.title_keep).performClick();
+        idle(() -> add.isFinishing());
+        assertEquals("房源添加成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> copy = mine().get(1);
+        assertEquals("海景房2 乡村民宿 200", String.join(" ", fields(copy, "net_house_name", "house_type", "price_common")));
+        assertEquals(1, HouseRoutes.photos(store, copy.get("net_house_id")).size());
+        assertEquals(1, HouseRoutes.photos(store, id).size());
+    }
+
+    /** C12: HouseInfo › menu › 房源预览 shows the house with today's price; 分享 hands a WeChat card to the SDK. */
+    @Test
+    public void previewAndShare() {
+        String id = seed("海景房", "house_basic_declare", "近海");
+        photo(id);
+        store.table("dayPrices").put(id + "|" + LocalDate.now(), new HashMap<>(Map.of("net_house_id", id, "price", "188")));
+        HouseInfoActivity info = houseInfo(id).get();
+        info.findViewById(R.id.title_pop).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_house_preview).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        HousePreviewActivity preview = Robolectric.buildActivity(HousePreviewActivity.class, next).setup().get();
+        idle(() -> text(preview, R.id.housepreview_name).equals("海景房"));
+        assertEquals("¥188 近海", text(preview, R.id.housepreview_price) + " " + text(preview, R.id.housepreview_describe));
+        GridView features = preview.findViewById(R.id.house_preview_gv);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < features.getAdapter().getCount(); i++) {
+            shown.append(((TextView) cell(features, i).findViewById(R.id.item_preview_tv)).getText()).append(' ');
+        }
+        assertEquals("整套出租 宜住3人 2张床 2室1厅1卫1厨 自营 ", shown.toString());
+        assertEquals("北京市东城区长安街1号", text(preview, R.id.house_preview_dress));
+        preview.findViewById(R.id.share_houseinfo).performClick();
+        Intent wx = shadowOf(preview).getNextStartedActivity();
+        assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
+        assertEquals("房源概览 海景房", wx.getStringExtra("_wxobject_title") + " " + wx.getStringExtra("_wxobject_description"));
+        assertTrue(wx.getStringExtra("_wxwebpageobject_webpageUrl").endsWith("net_house_id=" + id + "&phone=" + op.phone));
+    }
+
+    /** C13: the located city's places, another city from the city picker, or a typed suggestion go back to the form. */
+    @Test
+    @Config(shadows = HousesTest.Geo.class)
+    public void pickResidenceAddress() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.25);
+        here.setLongitude(120.15);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        AddDreassActivity a = Robolectric.buildActivity(AddDreassActivity.class, new Intent()).setup().get();
+        a.onRequestPermissionsResult(123, perms, new int[4]); // the user allows
+        RecyclerView list = a.findViewById(R.id.adddress_recycler);
+        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("选择居住地址 杭州市", text(a, R.id.title_name) + " " + text(a, R.id.adddress_location_tv));
+        a.findViewById(R.id.adddress_location_tv).performClick();
+        Intent req = shadowOf(a).getNextStartedActivityForResult().intent;
+        CityPickerActivity cities = Robolectric.buildActivity(CityPickerActivity.class, req).setup().get();
+        ListView cityList = (ListView) ((ViewGroup) cities.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("杭州市", cityList.getItemAtPosition(0));
+        cityList.performItemClick(null, 1, 1); // 北京市
+        shadowOf(a).receiveResult(req, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        idle(() -> text(a, R.id.adddress_location_tv).equals("北京市"));
+        type(a, R.id.adddress_et_search, "金融街");
+        idle(() -> list.getAdapter().getItemCount() == 1 && "金融街".equals(((TextView) row(list, 0).findViewById(R.id.item_title_tv)).getText().toString()));
+        row(list, 0).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals("金融街 北京市", shadowOf(a).getResultIntent().getStringExtra("name") + " " + shadowOf(a).getResultIntent().getStringExtra("dress"));
+    }
+
+    /** C14: 首页 › 点击选择房源 lists my houses; typing filters them; a row goes back to the home tab. */
+    @Test
+    public void pickOneOfMyHouses() {
+        seed("海景房");
+        String id = seed("山景房");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(() -> true);
+        main.findViewById(R.id.home_chose_tv).performClick();
+        Intent req = shadowOf(main).getNextStartedActivityForResult().intent;
+        Search_House_Activity search = Robolectric.buildActivity(Search_House_Activity.class, req).setup().get();
+        RecyclerView list = search.findViewById(R.id.house_recycler);
+        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        type(search, R.id.search_et_text, "山");
+        idle(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        assertEquals(id, shadowOf(search).getResultIntent().getStringExtra("house_id"));
+        shadowOf(main).receiveResult(req, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("山景房", text(main, R.id.home_chose_tv));
+    }
+
+    /** C15: 待入住 order › 更换房间 lists the rooms free that night; one is picked and confirmed. */
+    @Test
+    public void moveOrderToFreeRoom() {
+        String a = seed("A房"), b = seed("B房"), c = seed("C房");
+        String order = order(a, "13700000001", 1), other = order(c, "13700000002", 0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Wait_into_OrderActivity.class).putExtra("orderid", order);
+        Wait_into_OrderActivity wait = Robolectric.buildActivity(Wait_into_OrderActivity.class, open).setup().get();
+        idle(() -> text(wait, R.id.wait_house_name).equals("A房"));
+        wait.findViewById(R.id.wait_change_btn).performClick();
+        Intent req = shadowOf(wait).getNextStartedActivityForResult().intent;
+        Change_House_Activity change = Robolectric.buildActivity(Change_House_Activity.class, req).setup().get();
+        RecyclerView list = change.findViewById(R.id.house_recycler);
+        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1); // B: A is this order's, C is taken
+        row(list, 0).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("是否将手机号13700000001的订单从房间A房换到房间B房?", ((TextView) d.findViewById(R.id.messaga_tv)).getText().toString());
+        d.findViewById(R.id.ok_tv).performClick();
+        idle(() -> change.isFinishing());
+        assertEquals("13700000001的客户换房成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(b, store.table("orders").get(order).get("net_house_id"));
+        shadowOf(wait).receiveResult(req, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        assertEquals("B房", text(wait, R.id.wait_house_name));
     }
 
     // ---- helpers ----
@@ -383,6 +525,18 @@ public class HousesTest {
         store.insert("housePhotos", "id", p);
     }
 
+    /** A booked ("wait") order of the house for tonight and `nights` more, with one guest. */
+    String order(String houseId, String phone, int nights) {
+        Map<String, Object> o = new HashMap<>();
+        Object[] kv = {"operator_id", op.id, "net_house_id", houseId, "net_house_name", store.table("houses").get(houseId).get("net_house_name"),
+                "reside_date", LocalDate.now() + " 14:00:00", "reside_retreat_date", LocalDate.now().plusDays(nights + 1) + " 12:00:00",
+                "money", "200", "order_house_password", "", "check_state", "wait", "orders_date", LocalDate.now() + " 09:00:00",
+                "reside_info", new java.util.ArrayList<>(List.of(new HashMap<>(Map.of("oauth_code", store.newId(), "reside_name", "李四",
+                "reside_id_num", "110101199001011234", "reside_phone", phone, "check_state", "wait"))))};
+        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        return (String) store.insert("orders", "order_id", o).get("order_id");
+    }
+
     /** Row i of a RecyclerView, laid out. */
     static View row(RecyclerView rv, int i) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -398,7 +552,7 @@ public class HousesTest {
     static void idle(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the clock moves on
             if (System.currentTimeMillis() > end) fail("timed out");
             try {
                 Thread.sleep(10);
@@ -419,6 +573,14 @@ public class HousesTest {
         @Implementation
         protected static boolean isPresent() {
             return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setAdminArea("浙江省");
+            a.setLocality("杭州市");
+            return java.util.Collections.singletonList(a);
         }
 
         @Implementation

@@ -3,6 +3,9 @@ package cn.selrolix.ctxx_anezhu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static cn.selrolix.ctxx_anezhu.Ui.click;
+import static cn.selrolix.ctxx_anezhu.Ui.settle;
+import static cn.selrolix.ctxx_anezhu.Ui.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +16,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import cn.selrolix.ctxx_anezhu.app.application.App;
 import cn.selrolix.ctxx_anezhu.server.Operator;
 import cn.selrolix.ctxx_anezhu.server.Reply;
 import cn.selrolix.ctxx_anezhu.server.Store;
@@ -64,18 +65,8 @@ public class LocksTest {
     @Before
     public void setUp() {
         store = TestServer.store();
-        op = signIn();
+        op = Ui.signedIn();
         house = addHouse(op, "海景房");
-    }
-
-    /** A new operator, signed in: its token and skey in the app's preferences. */
-    static Operator signIn() {
-        Operator op = TestServer.account("137" + (10000000 + (int) (Math.random() * 89999999)), "pw");
-        String[] session = TestServer.store().signIn(op);
-        RuntimeEnvironment.getApplication().getSharedPreferences("an_e_zhu", Context.MODE_PRIVATE).edit()
-                .putString("Authorization", session[0]).putString("skey", session[1])
-                .putString("operator_id", op.id).commit();
-        return op;
     }
 
     /** A reviewed house of the operator, without a lock; returns its id. */
@@ -111,7 +102,7 @@ public class LocksTest {
     /** G2: a Bluetooth lock: the server asks for its init, the lock is found and initialised, then bound. */
     @Test
     public void bindBluetoothLock() {
-        account("13900000001", "pw1", op.id);
+        account("15800000001", "pw1", op.id);
         BindingLockActivity a = Robolectric.buildActivity(BindingLockActivity.class,
                 new Intent().putExtra("net_house_id", house)).setup().get();
         settle();
@@ -146,7 +137,7 @@ public class LocksTest {
     /** G3: no lock account yet: the server asks for one and the login screen binds it. */
     @Test
     public void logInToLockAccount() {
-        account("13900000002", "pw2", "");
+        account("15800000002", "pw2", "");
         BindingLockActivity a = Robolectric.buildActivity(BindingLockActivity.class,
                 new Intent().putExtra("net_house_id", house)).setup().get();
         settle();
@@ -156,73 +147,73 @@ public class LocksTest {
         assertEquals("请先登录门锁账号", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(a).getNextStartedActivityForResult().intent;
         LoginBlueLockActivity l = Robolectric.buildActivity(LoginBlueLockActivity.class, next).setup().get();
-        type(l, R.id.lock_count_et, "13900000002");
+        type(l, R.id.lock_count_et, "15800000002");
         type(l, R.id.lock_pwd_et, "pw2");
         click(l, R.id.bind_lock_btn);
         settle();
         assertEquals("已登陆", ShadowToast.getTextOfLatestToast());
         assertTrue(l.isFinishing());
-        assertEquals(op.id, store.table("lockUsers").get("通通锁|13900000002").get("operate_id"));
+        assertEquals(op.id, store.table("lockUsers").get("通通锁|15800000002").get("operate_id"));
     }
 
     /** G4: register a lock account with an SMS code. */
     @Test
     public void registerLockAccount() {
         Activity r = fromLogin(R.id.lock_regest_tv, ReaestBlueLockActivity.class);
-        type(r, R.id.regest_lock_count_et, "13900000003");
+        type(r, R.id.regest_lock_count_et, "15800000003");
         click(r, R.id.regest_lock_sms_btn);
         settle();
-        type(r, R.id.regest_lock_code_et, TestServer.sms("13900000003"));
+        type(r, R.id.regest_lock_code_et, TestServer.sms("15800000003"));
         type(r, R.id.regest_lock_pwd_et, "pw3");
         click(r, R.id.bind_lock_btn);
         settle();
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(r.isFinishing());
-        assertEquals(op.id, store.table("lockUsers").get("通通锁|13900000003").get("operate_id"));
+        assertEquals(op.id, store.table("lockUsers").get("通通锁|15800000003").get("operate_id"));
     }
 
     /** G5: reset a lock account's password with an SMS code. */
     @Test
     public void resetLockAccountPassword() {
-        account("13900000004", "old", op.id);
+        account("15800000004", "old", op.id);
         Activity r = fromLogin(R.id.lock_forget_pwd, SetBlueLockpwdActivity.class);
-        type(r, R.id.regest_lock_count_et, "13900000004");
+        type(r, R.id.regest_lock_count_et, "15800000004");
         click(r, R.id.regest_lock_sms_btn);
         settle();
-        type(r, R.id.regest_lock_code_et, TestServer.sms("13900000004"));
+        type(r, R.id.regest_lock_code_et, TestServer.sms("15800000004"));
         type(r, R.id.regest_lock_pwd_et, "new");
         click(r, R.id.bind_lock_btn);
         settle();
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
-        assertEquals("new", store.table("lockUsers").get("通通锁|13900000004").get("password"));
+        assertEquals("new", store.table("lockUsers").get("通通锁|15800000004").get("password"));
     }
 
     /** G3–G5 refusals: a wrong lock-account password, a wrong SMS code, a code never asked for. */
     @Test
     public void lockAccountRefusals() {
-        account("13900000005", "pw5", "");
+        account("15800000005", "pw5", "");
         Activity l = fromLogin(0, null);
-        type(l, R.id.lock_count_et, "13900000005");
+        type(l, R.id.lock_count_et, "15800000005");
         type(l, R.id.lock_pwd_et, "bad");
         click(l, R.id.bind_lock_btn);
         settle();
         assertEquals("门锁账号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("", store.table("lockUsers").get("通通锁|13900000005").get("operate_id"));
+        assertEquals("", store.table("lockUsers").get("通通锁|15800000005").get("operate_id"));
 
         Activity r = fromLogin(R.id.lock_regest_tv, ReaestBlueLockActivity.class);
-        type(r, R.id.regest_lock_count_et, "13900000006");
+        type(r, R.id.regest_lock_count_et, "15800000006");
         type(r, R.id.regest_lock_code_et, "123456");
         type(r, R.id.regest_lock_pwd_et, "pw6");
         click(r, R.id.bind_lock_btn);
         assertEquals("未成功获取验证码", ShadowToast.getTextOfLatestToast());
         click(r, R.id.regest_lock_sms_btn);
         settle();
-        String code = TestServer.sms("13900000006");
+        String code = TestServer.sms("15800000006");
         type(r, R.id.regest_lock_code_et, code.equals("000000") ? "111111" : "000000");
         click(r, R.id.bind_lock_btn);
         settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(store.table("lockUsers").get("通通锁|13900000006"));
+        assertNull(store.table("lockUsers").get("通通锁|15800000006"));
     }
 
     /** G6: a house's lock: its details, a new unlock type; or bind another lock. */
@@ -283,13 +274,13 @@ public class LocksTest {
     /** G9: the lock accounts (from 账号管理) and unbinding one. */
     @Test
     public void lockAccounts() {
-        account("13900000007", "pw7", op.id);
+        account("15800000007", "pw7", op.id);
         LockManagerActivity m = Robolectric.buildActivity(LockManagerActivity.class).setup().get();
         settle();
         click(m, R.id.title_right_tv);
         Activity c = Robolectric.buildActivity(LockCountActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
         settle();
-        assertEquals("13900000007", rowText(c, R.id.lock_count_list_recycler, 0, R.id.item_lock_name));
+        assertEquals("15800000007", rowText(c, R.id.lock_count_list_recycler, 0, R.id.item_lock_name));
         row(c, R.id.lock_count_list_recycler, 0).findViewById(R.id.item_lock_btn).performClick();
         settle();
         assertEquals("已解绑", ShadowToast.getTextOfLatestToast());
@@ -299,8 +290,8 @@ public class LocksTest {
     /** G10: one account's locks, from its row in the account list. */
     @Test
     public void accountLocks() {
-        account("13900000008", "pw8", op.id);
-        lock(1, "通通锁", "S202_MINE", house, "0000").put("user_name", "13900000008");
+        account("15800000008", "pw8", op.id);
+        lock(1, "通通锁", "S202_MINE", house, "0000").put("user_name", "15800000008");
         lock(8, "密码锁", "PWD_OTHER", "", "0200");
         Activity c = Robolectric.buildActivity(LockCountActivity.class).setup().get();
         settle();
@@ -309,7 +300,7 @@ public class LocksTest {
         assertEquals(LockBrandActivity.class.getName(), brand.getComponent().getClassName());
         Activity b = Robolectric.buildActivity(LockBrandActivity.class, brand).setup().get();
         settle();
-        assertEquals("13900000008", text(b, R.id.title_name));
+        assertEquals("15800000008", text(b, R.id.title_name));
         RecyclerView rv = b.findViewById(R.id.lock_list_recycler);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("S202_MINE", rowText(b, R.id.lock_list_recycler, 0, R.id.item_lock_name));
@@ -318,7 +309,7 @@ public class LocksTest {
     /** G11: a sub-account's log, 20 a page, more on pull-up; none → 没有查到日志. */
     @Test
     public void operationLog() {
-        Operator sub = TestServer.account("136" + (10000000 + (int) (Math.random() * 89999999)), "pw");
+        Operator sub = Ui.account();
         sub.createBy = op.id;
         Activity empty = Robolectric.buildActivity(LogManagerActivity.class, new Intent().putExtra("operator_id", sub.id)).setup().get();
         settle();
@@ -399,15 +390,6 @@ public class LocksTest {
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     /** The row at a position of a list, laid out. */
     static View row(Activity a, int list, int position) {
         RecyclerView rv = a.findViewById(list);
@@ -428,23 +410,5 @@ public class LocksTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper until no request is left in flight. */
-    static void settle() {
-        okhttp3.Dispatcher d = App.getclient().dispatcher();
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (d.runningCallsCount() + d.queuedCallsCount() == 0) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (d.runningCallsCount() + d.queuedCallsCount() == 0) return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("requests still running");
     }
 }

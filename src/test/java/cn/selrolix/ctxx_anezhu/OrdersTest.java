@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -129,7 +128,7 @@ public class OrdersTest {
         pickDate(create, R.id.creat_exit_data, TODAY.plusDays(2));
         Ui.click(create, R.id.creat_btn_ok);
         Ui.toast("该房源在所选日期已有订单，订单创建失败");
-        assertEquals(1, TestServer.store().table("orders").size());
+        assertEquals(1, mine().size());
     }
 
     @Test
@@ -161,6 +160,26 @@ public class OrdersTest {
     }
 
     @Test
+    public void changesRefusedByTheServer() {
+        String id = order("check", 0, 2, guest("张三", "13812345678", "check"));
+        order("wait", 2, 2);
+        EnterOrderActivity enter = Ui.open(detail(EnterOrderActivity.class, id));
+        Ui.until(() -> Ui.shows(enter, "¥400"));
+        Ui.click(enter, R.id.enter_xuzhu_btn);
+        clickDialog(R.id.ok_tv);
+        Ui.toast("该房源在所选日期已有订单");
+        assertEquals(TODAY.plusDays(2) + " 12:00:00", order(id).get("reside_retreat_date"));
+        String waiting = order("wait", 6, 1, guest("李四", "13812345679", "wait"));
+        Wait_into_OrderActivity w = Ui.open(detail(Wait_into_OrderActivity.class, waiting));
+        Ui.until(() -> Ui.shows(w, "未入住"));
+        order(waiting).put("check_state", "check");
+        Ui.click(w, R.id.wait_cancle_btn);
+        clickDialog(R.id.ok_tv);
+        Ui.toast("只能取消待入住的订单");
+        assertFalse(w.isFinishing());
+    }
+
+    @Test
     public void checkOut() {
         String id = order("check", 0, 2, guest("张三", "13812345678", "check"));
         EnterOrderActivity enter = Ui.open(detail(EnterOrderActivity.class, id));
@@ -189,11 +208,25 @@ public class OrdersTest {
     }
 
     @Test
-    public void viewEndedOrders() {
-        String retreat = order("retreat", -2, 2, guest("张三", "13812345678", "check"));
+    public void viewEndedOrdersAndShareOne() {
+        Map<String, Object> sea = house;
+        house = house("山景房", "100");
+        house.put("net_house_addr", "山路2号");
+        Wait_into_OrderActivity other = Ui.open(detail(Wait_into_OrderActivity.class, order("wait", 5, 1)));
+        Ui.until(() -> Ui.shows(other, "山景房"));
+        house = sea;
+        Map<String, Object> g = guest("张三", "13812345678", "check");
+        g.put("id_card_pro", png(4));
+        g.put("id_card_con", png(6));
+        String retreat = order("retreat", -2, 2, g);
         CancleOrderActivity c = Ui.open(detail(CancleOrderActivity.class, retreat).putExtra("ordetype", "retreat"));
         Ui.until(() -> Ui.shows(c, "海景房"));
         for (String s : new String[]{"已退房", md(TODAY.minusDays(2)), md(TODAY), "2天", "¥400", "张三"}) assertTrue(s, Ui.shows(c, s));
+        assertEquals(4, width(c, R.id.people_info_fount_icon));
+        assertEquals(6, width(c, R.id.people_info_back_icon));
+        Ui.click(c, R.id.share_order);
+        ShareOrderActivity share = Ui.open(Ui.next(c));
+        assertTrue(Ui.shows(share, "海边路1号"));
         String cancel = order("cancel", 3, 1);
         CancleOrderActivity c2 = Ui.open(detail(CancleOrderActivity.class, cancel).putExtra("ordetype", "cancel"));
         Ui.until(() -> Ui.shows(c2, "1天"));
@@ -278,26 +311,28 @@ public class OrdersTest {
 
     @Test
     public void myOrdersByState() {
-        house("山景房", "100");
-        house("湖景房", "100");
         order("wait", 1, 1);
-        Map<String, Object> lake = house;
+        order("retreat", -3, 1);
         house = house("竹林小屋", "100");
         String checked = order("check", 0, 2, guest("张三", "13812345678", "check"));
-        house = lake;
-        order("retreat", -3, 1);
-        OrderListActivity list = Ui.open(OrderListActivity.class);
+        MainActivity main = Ui.open(MainActivity.class);
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(3).select();
+        Ui.click(main, R.id.mine_order);
+        OrderListActivity list = Ui.follow(main);
         Ui.until(() -> Ui.shows(list, "竹林小屋"));
-        assertTrue(Ui.shows(list, "待入住") && Ui.shows(list, "入住中") && Ui.shows(list, "已退房"));
+        String all = Ui.screen(list);
+        assertTrue(all, all.split("待入住").length == 3 && all.contains("入住中") && all.split("已退房").length == 3);
         Ui.clickText(list, "已入住");
-        Ui.until(() -> Ui.shows(list, "竹林小屋") && !Ui.shows(list, "待入住"));
+        Ui.until(() -> Ui.shows(list, "竹林小屋") && !Ui.shows(list, "海景房"));
         assertTrue(Ui.shows(list, dot(TODAY) + "-" + dot(TODAY.plusDays(2)) + " 2天/1人"));
         Ui.clickText(list, "竹林小屋");
         Intent open = Ui.next(list);
         assertEquals(EnterOrderActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(checked, open.getExtras().getString("orderid"));
-        Ui.clickText(list, "已取消");
-        Ui.until(() -> !Ui.shows(list, "海景房") && !Ui.shows(list, "竹林小屋"));
+        Ui.clickText(list, "已退房");
+        Ui.until(() -> Ui.shows(list, "海景房") && !Ui.shows(list, "竹林小屋"));
+        Ui.clickText(list, "海景房");
+        assertEquals("retreat", Ui.next(list).getExtras().getString("ordetype"));
     }
 
     @Test
@@ -313,7 +348,9 @@ public class OrdersTest {
         assertTrue(Ui.shows(share, "海边路1号"));
         qr.performLongClick();
         clickDialog(R.id.ok_tv);
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.contains("sendReq")));
+        Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
+        assertEquals("pages/welcome/welcome", wx.getStringExtra("_wxminiprogram_path"));
         qr.performLongClick();
         clickDialog(R.id.canale_tv);
         Ui.toast("保存成功");
@@ -324,7 +361,9 @@ public class OrdersTest {
         order("wait", 1, 2, guest("张三", "13812345678", "wait"));
         order("retreat", -3, 1, guest("张三", "13812345678", "check"));
         order("wait", 5, 1, guest("李四", "13812345679", "wait"));
-        SearchActivity search = Ui.open(SearchActivity.class);
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.click(main, R.id.home_et_search);
+        SearchActivity search = Ui.follow(main);
         Ui.type(search, R.id.et_text, "13812345678");
         Ui.until(() -> Ui.shows(search, "待入住"));
         assertTrue(Ui.shows(search, dot(TODAY.plusDays(1)) + "-" + dot(TODAY.plusDays(3)) + " 2天/1人"));
@@ -384,9 +423,19 @@ public class OrdersTest {
         return TestServer.store().table("orders").get(id);
     }
 
-    static Map<String, Object> onlyOrder() {
-        assertEquals(1, TestServer.store().table("orders").size());
-        return TestServer.store().table("orders").values().iterator().next();
+    /** The signed-in account's only order. */
+    Map<String, Object> onlyOrder() {
+        List<Map<String, Object>> mine = mine();
+        assertEquals(1, mine.size());
+        return mine.get(0);
+    }
+
+    List<Map<String, Object>> mine() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : TestServer.store().table("orders").values()) {
+            if (op.id.equals(o.get("operator_id"))) out.add(o);
+        }
+        return out;
     }
 
     @SuppressWarnings("unchecked")
@@ -403,6 +452,18 @@ public class OrdersTest {
 
     static void assertCheckInFlow(Intent next) {
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().matches(".*\\.(IDCard|Ocr)Activity"));
+    }
+
+    /** A square PNG of this size, in Base64 as the stand-in keeps ID-card pictures. */
+    static String png(int size) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+    }
+
+    static int width(Activity a, int id) {
+        return ((android.graphics.drawable.BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap().getWidth();
     }
 
     static String text(Activity a, int id) {

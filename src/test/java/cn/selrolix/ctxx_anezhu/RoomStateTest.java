@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import cn.selrolix.ctxx_anezhu.server.Reply;
 import cn.selrolix.ctxx_anezhu.server.Store;
 import cn.selrolix.ctxx_anezhu.view.activity.CreateOrderActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.EnterOrderActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.HouseCalendarActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.LoginPwdActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
@@ -106,10 +108,9 @@ public class RoomStateTest {
         TextView search = main.findViewById(R.id.room_state_et_search);
         main.findViewById(R.id.room_state_img_search).performClick();
         assertEquals("请输入房源名称", ShadowToast.getTextOfLatestToast());
+        idle();
         search.setText("园景");
         main.findViewById(R.id.room_state_img_search).performClick();
-        for (int i = 0; i < 100; i++) idle();
-        System.out.println("ROWS " + rows().getAdapter().getItemCount() + " " + columnName(0));
         until(() -> rows().getAdapter().getItemCount() == 1 && "园景房".equals(columnName(0)));
         search.setText("");
         until(() -> rows().getAdapter().getItemCount() == 3);
@@ -157,6 +158,108 @@ public class RoomStateTest {
         assertEquals("房间不可订", ShadowToast.getTextOfLatestToast());
     }
 
+    /** D5: a house's six months of prices and states, opened from the board's house column, on this month. */
+    @Test
+    public void calendarShowsPricesAndStates() {
+        signIn();
+        String id = "k" + op.id;
+        house(id, "听雨房");
+        store.table("dayPrices").put(id + "|" + TODAY.plusDays(1), Reply.map("price", "260"));
+        board();
+        Intent next = click(((RecyclerView) main.findViewById(R.id.lv_column)).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(HouseCalendarActivity.class.getName(), next.getComponent().getClassName());
+        calendar = Robolectric.buildActivity(HouseCalendarActivity.class, next).setup().get();
+        until(() -> grid().getAdapter() != null);
+        assertEquals("听雨房", ((TextView) calendar.findViewById(R.id.housing_title_name)).getText().toString());
+        assertTrue(shown(grid()).contains(TODAY.format(DateTimeFormatter.ofPattern("yyyy年MM月|"))));
+        assertFalse(shown(grid()).contains(TODAY.minusMonths(1).format(DateTimeFormatter.ofPattern("yyyy年MM月|"))));
+        assertEquals("今天", dayText(TODAY, R.id.tv_center));
+        assertEquals("¥100", dayText(TODAY, R.id.tv_bottom));
+        assertEquals("¥260", dayText(TODAY.plusDays(1), R.id.tv_bottom));
+    }
+
+    /** D6: set a day's price, close it, and set a closed day's price (the switch then sends no state). */
+    @Test
+    public void calendarSetsPriceAndState() {
+        signIn();
+        String id = "p" + op.id;
+        house(id, "观澜房");
+        openCalendar(id, "观澜房");
+        LocalDate day = TODAY.plusDays(2);
+        day(day).performClick();
+        assertEquals(View.VISIBLE, calendar.findViewById(R.id.house_price_bottom_Linear).getVisibility());
+        ((TextView) calendar.findViewById(R.id.house_price_et)).setText("288");
+        calendar.findViewById(R.id.house_price_tvok).performClick();
+        until(() -> "¥288".equals(dayText(day, R.id.tv_bottom)));
+        assertEquals("房价修改成功", ShadowToast.getTextOfLatestToast());
+
+        day(day).performClick();
+        ((Switch) calendar.findViewById(R.id.house_price_switch)).setChecked(false);
+        calendar.findViewById(R.id.house_price_tvok).performClick();
+        until(() -> "房间状态修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(store.table("closedDays").containsKey(id + "|" + day));
+
+        openCalendar(id, "观澜房");
+        ShadowToast.reset();
+        day(day).performClick();
+        ((TextView) calendar.findViewById(R.id.house_price_et)).setText("300");
+        calendar.findViewById(R.id.house_price_tvok).performClick();
+        until(() -> "¥300".equals(dayText(day, R.id.tv_bottom)));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertTrue(store.table("closedDays").containsKey(id + "|" + day));
+    }
+
+    /** D7: a booked day opens its order. */
+    @Test
+    public void calendarOpensOrders() {
+        signIn();
+        String id = "o" + op.id;
+        house(id, "枕溪房");
+        String wait = order(id, 1, 3, "wait", "孙八");
+        String check = order(id, 0, 1, "check", "周九");
+        openCalendar(id, "枕溪房");
+        day(TODAY.plusDays(2)).performClick();
+        Intent next = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(Wait_into_OrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(wait, next.getExtras().getString("orderid"));
+        day(TODAY).performClick();
+        next = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(EnterOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(check, next.getExtras().getString("orderid"));
+    }
+
+    // ---- the calendar ----
+
+    HouseCalendarActivity calendar;
+
+    void openCalendar(String id, String name) {
+        Intent intent = new Intent(main, HouseCalendarActivity.class).putExtra("house_name", name).putExtra("house_id", id);
+        calendar = Robolectric.buildActivity(HouseCalendarActivity.class, intent).setup().get();
+        until(() -> grid().getAdapter() != null);
+    }
+
+    RecyclerView grid() {
+        return calendar.findViewById(R.id.house_price_calender);
+    }
+
+    /** The day's cell: the grid holds, per month from last month, a header, blanks to its first weekday, its days. */
+    View day(LocalDate date) {
+        int pos = 0;
+        for (LocalDate m = TODAY.withDayOfMonth(1).minusMonths(1); m.isBefore(date.withDayOfMonth(1)); m = m.plusMonths(1)) {
+            pos += 1 + m.getDayOfWeek().getValue() % 7 + m.lengthOfMonth();
+        }
+        pos += 1 + date.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + date.getDayOfMonth() - 1;
+        grid().scrollToPosition(pos);
+        idle();
+        RecyclerView.ViewHolder h = grid().findViewHolderForAdapterPosition(pos);
+        return h == null ? null : h.itemView.findViewById(R.id.ll_day);
+    }
+
+    String dayText(LocalDate date, int id) {
+        View v = day(date);
+        return v == null ? "" : ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     // ---- the board ----
 
     void board() {
@@ -193,6 +296,17 @@ public class RoomStateTest {
         return out;
     }
 
+    /** The texts of the views laid out under v. */
+    static String shown(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(shown(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
     String week(int day) {
         ViewGroup row = main.findViewById(R.id.ll_row_content);
         return ((TextView) row.getChildAt(day).findViewById(R.id.tv_week_txt)).getText().toString();
@@ -215,6 +329,7 @@ public class RoomStateTest {
     // ---- data and session ----
 
     void signIn() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         String phone = String.format("1391111%04d", ++phones);
         op = TestServer.account(phone, "pw1234");
         LoginPwdActivity login = Robolectric.setupActivity(LoginPwdActivity.class);

@@ -96,12 +96,13 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The visible texts (or hints) of the screen and of a dialog showing over it, one a line. */
+    /** The visible texts (or hints) of the screen and of the dialogs showing over it, one a line. */
     public static String screen(Activity a) {
         StringBuilder out = new StringBuilder();
         texts(a.getWindow().getDecorView(), out);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) texts(d.getWindow().getDecorView(), out);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) texts(d.getWindow().getDecorView(), out);
+        }
         return out.toString();
     }
 
@@ -112,8 +113,9 @@ public final class Ui {
     /** Clicks the clickable view that holds this visible text (a tab, a list row, a dialog button). */
     public static void clickText(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (v == null && d != null && d.isShowing()) v = find(d.getWindow().getDecorView(), text);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (v == null && d.isShowing()) v = find(d.getWindow().getDecorView(), text);
+        }
         if (v == null) throw new AssertionError("No \"" + text + "\" on screen:\n" + screen(a));
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();

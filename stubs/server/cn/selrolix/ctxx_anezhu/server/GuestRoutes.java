@@ -89,14 +89,14 @@ final class GuestRoutes {
     }
 
     /**
-     * Records a guest who passed the check on the order: the resident with that ID number, else the one with
-     * that phone, else the first waiting one, else a new one; the order is then checked in.
+     * Records a guest who passed the check on the order: the resident with that ID number (booked or checked
+     * in), else the one with that phone, else the first waiting one, else a new one; the order is then checked in.
      */
     static Map<String, Object> checkIn(Store store, Map<String, Object> order, String name, String idnum, String phone) {
         List<Map<String, Object>> all = residents(order);
         Map<String, Object> guest = null;
         for (Map<String, Object> g : all) {
-            if (idnum.equalsIgnoreCase(String.valueOf(g.get("reside_id_num")))) guest = g;
+            if (idnum.equalsIgnoreCase(String.valueOf(g.get("reside_id_num"))) || idnum.equals(g.get("check_in_id_num"))) guest = g;
         }
         for (Map<String, Object> g : all) {
             if (guest == null && !phone.isEmpty() && phone.equals(g.get("reside_phone"))) guest = g;

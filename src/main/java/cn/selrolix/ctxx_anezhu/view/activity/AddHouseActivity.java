@@ -146,7 +146,7 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
                 finish();
             }
             //房源配图上传成功后，如果最后一张图片上传结束，执行房源数据上传操作
-            if (msg.what == 1 && msg.arg1 == infoFragment.mImagePaths.size() - 1) {
+            if (msg.what == 1 && msg.arg1 == up.size() - 1) {
                 saveHouse(housename, user_type);
             }
 
@@ -351,10 +351,10 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
                         propertyFragment.addHousePropertyType.setText("企业");
                     }
                     String property_nation = dataObject.getHouse_property_nation();
-                    // The stored nation id is matched against the list cached under "nationBeans",
-                    // and its name is shown. With no match, the field keeps its text.
+                    // The stored nation (saved as its name) is matched against the list cached under
+                    // "nationBeans" by id or name, and its name is shown. With no match, the field keeps its text.
                     for (int i = 0; i < nationDateList.size(); i++) {
-                        if (property_nation.equals(nationDateList.get(i).getId())) {
+                        if (property_nation.equals(nationDateList.get(i).getId()) || property_nation.equals(nationDateList.get(i).getName())) {
                             propertyFragment.addHousePropertyNation.setText(nationDateList.get(i).getName());
                         }
                     }
@@ -480,6 +480,16 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
 
     private Integer isCheck;
     private String housename;
+    private ArrayList<HousePhoto> up = new ArrayList<>();
+
+    /** The photos to upload: on an edit only the new ones (no server id); a copy sends them all. */
+    private ArrayList<HousePhoto> toUpload() {
+        ArrayList<HousePhoto> list = new ArrayList<>();
+        for (HousePhoto p : infoFragment.mImagePaths) {
+            if (!"update".equals(user_type) || TextUtils.isEmpty(p.getId())) list.add(p);
+        }
+        return list;
+    }
 
     @Override
     public void onClick(View v) {
@@ -500,15 +510,16 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
                 housename = infoFragment.addHouseName.getText().toString().trim();
                 if (!TextUtils.isEmpty(housename)) {
                     LoadingCustom.showprogress(activity, "正在加载...", true);
+                    up = toUpload();
                     //1 判断图片是否为0
-                    if (infoFragment.mImagePaths.size() == 0) {
+                    if (up.size() == 0) {
                         saveHouse(housename, user_type);
                         //2 有图片则循环上传
                     } else {
                         CustomToast.showTextToas(AddHouseActivity.this, "开始上传房源图片");
-                        for (int i = 0; i < infoFragment.mImagePaths.size(); i++) {
-                            Log.e("saveHousePhoto", infoFragment.mImagePaths.get(i).getPath() + "---" + i);
-                            saveHousePhoto(infoFragment.mImagePaths.get(i).getPath(), user_type, i);
+                        for (int i = 0; i < up.size(); i++) {
+                            Log.e("saveHousePhoto", up.get(i).getPath() + "---" + i);
+                            saveHousePhoto(up.get(i).getPath(), user_type, i);
                         }
                     }
                 } else {
@@ -540,14 +551,15 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
                         }
                         if (!TextUtils.isEmpty(housename)) {
                             LoadingCustom.showprogress(activity, "正在加载...", true);
+                            up = toUpload();
                             //1 判断图片是否为0
-                            if (infoFragment.mImagePaths.size() == 0) {
+                            if (up.size() == 0) {
                                 saveHouse(housename, user_type);
                                 //2 有图片则循环上传
                             } else {
                                 CustomToast.showTextToas(AddHouseActivity.this, "开始上传房源图片");
-                                for (int i = 0; i < infoFragment.mImagePaths.size(); i++) {
-                                    saveHousePhoto(infoFragment.mImagePaths.get(i).getPath(), user_type, i);
+                                for (int i = 0; i < up.size(); i++) {
+                                    saveHousePhoto(up.get(i).getPath(), user_type, i);
                                 }
                             }
                         } else {

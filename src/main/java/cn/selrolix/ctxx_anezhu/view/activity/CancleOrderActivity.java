@@ -188,6 +188,7 @@ public class CancleOrderActivity extends BaseActivity<EnterOrderContract.IPresen
                 creat = new Intent(context, EditOrderActivity.class);
                 creat.putExtra("type","enter");
                 creat.putExtra("orderid",orderid);
+                creat.putExtra("netHouseId", Label.label.get("net_house_id"));
                 startActivityForResult(creat, 102);
                 break;
             case R.id.enter_add_people:
@@ -608,6 +609,7 @@ public class CancleOrderActivity extends BaseActivity<EnterOrderContract.IPresen
                 // month-day display form.
                 Label.label.put("net_house_name",net_house_name);
                 Label.label.put("net_house_id",net_house_id);
+                Label.label.put("net_house_addr", orderInfoBean.getDataObject().getNet_house_addr());
                 Label.label.put("reside_date",yue1+"月"+day1+"日");
                 Label.label.put("reside_retreat_date",yue2+"月"+day2+"日");
                 Label.label.put("start_date",year1+"-"+yue1+"-"+day1);
@@ -656,13 +658,13 @@ public class CancleOrderActivity extends BaseActivity<EnterOrderContract.IPresen
                         count++;
                         byte[] decodedhead = Base64.decode(con, Base64.DEFAULT);
                         Bitmap decodedBytehead = BitmapFactory.decodeByteArray(decodedhead, 0, decodedhead.length);
-                        fount_icon.setImageBitmap(decodedBytehead);
+                        back_icon.setImageBitmap(decodedBytehead);
                     }
                     if (!TextUtils.isEmpty(pro)) {
                         count++;
                         byte[] decodedhead = Base64.decode(pro, Base64.DEFAULT);
                         Bitmap decodedBytehead = BitmapFactory.decodeByteArray(decodedhead, 0, decodedhead.length);
-                        back_icon.setImageBitmap(decodedBytehead);
+                        fount_icon.setImageBitmap(decodedBytehead);
                     }
                     // Hidden only when all three image strings are empty; a string that fails to
                     // decode still counts.

@@ -632,6 +632,7 @@ public class EditOrderActivity extends BaseActivity<CreatOrderContract.IPresente
                         String[] after_day = after_date.split("-");
                         enterExitData.setText(after_day[1] + "月" + after_day[2] + "日");
                         reside_retreat_date = du.getSpecifiedDayAfter(du.getTimes(date)) + " 12:00:00";
+                        end_date = du.getSpecifiedDayAfter(du.getTimes(date));
                         enterDataNum.setText("共1天");
 
                     }
@@ -745,6 +746,7 @@ public class EditOrderActivity extends BaseActivity<CreatOrderContract.IPresente
                         String[] after_day = after_date.split("-");
                         enterExitData.setText(after_day[1] + "月" + after_day[2] + "日");
                         reside_retreat_date = du.getSpecifiedDayAfter(du.getTimes(date)) + " 12:00:00";
+                        end_date = du.getSpecifiedDayAfter(du.getTimes(date));
                         enterDataNum.setText("共1天");
 
                     }

@@ -165,7 +165,7 @@ public class HouseCalendarActivity extends BaseActivity<CreatOrderContract.IPres
         }
     };
     private int lastOffset;
-    private int lastPosition;
+    private int lastPosition = -1;
     private boolean notyf = false;
 
     @Override
@@ -243,7 +243,7 @@ public class HouseCalendarActivity extends BaseActivity<CreatOrderContract.IPres
             notyf=false;
         }
         // This runs after the fixed jump to position 30, so the position saved by the scroll
-        // listener takes its place. Before any scroll that position is 0.
+        // listener takes its place. Before any scroll that position is -1 and the jump stays.
         scrollToPosition();
         calendarRangeAdapter.setOnItemSelect(new CalendarRangeAdapter.OnItemSelect() {
             @Override
@@ -580,14 +580,15 @@ public class HouseCalendarActivity extends BaseActivity<CreatOrderContract.IPres
 
     /**
      * Opens the edit panel for one date with an empty price field. State "4" turns the switch off
-     * and "0" turns it on, and any other state leaves the switch untouched. setChecked only
-     * reaches onCheckedChanged when the checked value actually changes.
+     * and "0" turns it on, and any other state leaves the switch untouched. The chosen state
+     * starts as the day's own, since setChecked reaches onCheckedChanged only on a change.
      */
     public void showbottomview(String date, String housestate) {
         housePriceBottomLinear.setVisibility(View.VISIBLE);
         housePriceEt.setText("");
         price_date = date;
         house_state = housestate;
+        house_state1 = housestate;
         if (housestate.equals("4")) {
             housePriceSwitch.setChecked(false);
         }

@@ -484,6 +484,7 @@ public class RoleInfoActivity extends BaseActivity<CreatOrderContract.IPresenter
             if (requestCode == 101) {
                 String rolnames = data.getStringExtra("rolnames");
                 roleName.setText(rolnames);
+                role_name = rolnames;
             }
         }
     }

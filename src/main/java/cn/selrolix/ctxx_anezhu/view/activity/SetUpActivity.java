@@ -166,7 +166,7 @@ public class SetUpActivity extends BaseActivity<CreatOrderContract.IPresenter> i
         HashMap<String, Object> map = new HashMap<>();
         String param = gson.toJson(map);
         RequestBody body = RequestBody.create(JSON, param);
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();

@@ -184,7 +184,7 @@ public class UpdatePwdActivity extends BaseActivity<ResetPwdContract.IPresenter>
         String param = gson.toJson(map);
         RequestBody body = RequestBody.create(JSON, param);
         // Connecting may take up to 10 s and reading up to 20 s before onFailure runs.
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
@@ -239,7 +239,7 @@ public class UpdatePwdActivity extends BaseActivity<ResetPwdContract.IPresenter>
         HashMap<String, Object> map = new HashMap<>();
         String param = gson.toJson(map);
         RequestBody body = RequestBody.create(JSON, param);
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = cn.selrolix.ctxx_anezhu.app.application.App.getclient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
