@@ -457,6 +457,82 @@ public class HousesTest {
         assertEquals("B房", text(wait, R.id.wait_house_name));
     }
 
+    /** C1 after looking at a house under review: a new house is still saved (slip #4). */
+    @Test
+    public void newHouseAfterViewingOneUnderReview() {
+        houseInfo(seed("审核房", "is_check", 2));
+        AddHouseActivity add = wizard(newHouse());
+        type(add, R.id.add_house_name, "新房");
+        add.findViewById(R.id.title_keep).performClick();
+        idle(() -> add.isFinishing());
+        assertEquals("房源添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- checks and error paths ----
+
+    /** The wizard wants a name; what the server refuses is shown. */
+    @Test
+    public void wizardChecksAndRefusals() throws Exception {
+        AddHouseActivity add = wizard(newHouse());
+        add.findViewById(R.id.addhouse_btn_ok).performClick();
+        assertEquals("请输入房源名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((TabLayout) add.findViewById(R.id.addhouse_tabLayout)).getSelectedTabPosition());
+        add.findViewById(R.id.title_keep).performClick();
+        assertEquals("请输入房源名称", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.add_house_name, "海景房");
+        new SharedPreferencesUtil(add).put("skey", "expired");
+        new SharedPreferencesUtil(add).put("Authorization", "expired");
+        add.findViewById(R.id.title_keep).performClick();
+        idle(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        picture("c.jpg");
+        cell(add.findViewById(R.id.add_house_gv), 0).performClick();
+        pick(add, "c.jpg");
+        add.findViewById(R.id.title_keep).performClick();
+        idle(() -> "第1张房源照片添加失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertTrue(mine().isEmpty());
+    }
+
+    /** HouseInfo: a house gone from the server, and a delete the user cancels. */
+    @Test
+    public void houseInfoRefusalAndCancel() {
+        String id = seed("海景房");
+        HouseInfoActivity info = houseInfo(id).get();
+        info.findViewById(R.id.houseinfo_del_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.canale_tv).performClick();
+        assertEquals(1, mine().size());
+        store.table("houses").remove(id);
+        info.findViewById(R.id.houseinfo_submit_tv).performClick();
+        idle(() -> "房源不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.houseinfo_submit_tv).getVisibility());
+    }
+
+    /** The pickers with nothing to offer, and a room taken before the change is confirmed. */
+    @Test
+    public void emptyPickersAndTakenRoom() {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), Search_House_Activity.class);
+        Robolectric.buildActivity(Search_House_Activity.class, search).setup();
+        idle(() -> "请添加房源".equals(ShadowToast.getTextOfLatestToast()));
+
+        String a = seed("A房"), b = seed("B房");
+        String order = order(a, "13700000001", 0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Wait_into_OrderActivity.class).putExtra("orderid", order);
+        Wait_into_OrderActivity wait = Robolectric.buildActivity(Wait_into_OrderActivity.class, open).setup().get();
+        idle(() -> text(wait, R.id.wait_house_name).equals("A房"));
+        wait.findViewById(R.id.wait_change_btn).performClick();
+        Intent req = shadowOf(wait).getNextStartedActivityForResult().intent;
+        Change_House_Activity change = Robolectric.buildActivity(Change_House_Activity.class, req).setup().get();
+        RecyclerView list = change.findViewById(R.id.house_recycler);
+        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        order(b, "13700000002", 0); // booked meanwhile
+        row(list, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        idle(() -> "该房间在入住期间已有订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(a, store.table("orders").get(order).get("net_house_id"));
+        type(change, R.id.search_et_text, "B");
+        idle(() -> "没有空闲房源".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // ---- helpers ----
 
     /** The main screen on its 房源 tab. */

@@ -116,7 +116,7 @@ public class OperatorTest {
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "幸福小区").putExtra("dress", "人民路8号"));
     }
 
-    /** Ticks (or unticks) a city in the place screen's list. */
+    /** Ticks a city in the place screen's list (or unticks it). */
     private static void tick(ManagerPlaceActivity places, String city) {
         RecyclerView list = places.findViewById(R.id.recycler_view);
         ListAdapter adapter = (ListAdapter) list.getAdapter();
@@ -124,10 +124,8 @@ public class OperatorTest {
             if (adapter.mData.get(i).getName().equals(city)) {
                 list.scrollToPosition(i);
                 Ui.settle();
-                android.widget.CheckBox box = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.city_checkbox);
-                box.performClick();
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.city_checkbox).performClick();
                 Ui.settle();
-                System.err.println("TICK " + city + " -> " + box.isChecked() + " places=" + places.places.size() + " list=" + adapter.list + " holder text=" + ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name)).getText());
                 return;
             }
         }
@@ -303,8 +301,7 @@ public class OperatorTest {
         assertEquals(1, request.getIntExtra("operatetype", 0));
         ManagerPlaceActivity place = Ui.open(request);
         tick(place, "重庆");
-        tick(place, "北京");
-        tick(place, "北京");
+        tick(place, "北京"); // held places come ticked: this unticks it
         Ui.toast("删除成功");
         Ui.click(place, R.id.manager_register_btn_ok);
         Ui.until(place::isFinishing);

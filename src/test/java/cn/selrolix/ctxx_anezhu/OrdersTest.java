@@ -72,6 +72,28 @@ public class OrdersTest {
     }
 
     @Test
+    public void quickOrderChecks() {
+        order("wait", 1, 1);
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.click(main, R.id.home_enter_btn);
+        assertEquals("请选择离开时间", Ui.toast());
+        pickDate(main, R.id.home_exitdata_tv, TODAY.plusDays(2));
+        Ui.click(main, R.id.home_enter_btn);
+        assertEquals("请选择房源", Ui.toast());
+        Ui.click(main, R.id.home_chose_tv);
+        Intent pick = Ui.next(main);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra("house_name", "海景房").putExtra("house_id", (String) house.get("net_house_id")));
+        Ui.type(main, R.id.home_et_phone, "1381234");
+        Ui.click(main, R.id.home_enter_btn);
+        assertEquals("手机号格式错误", Ui.toast());
+        Ui.type(main, R.id.home_et_phone, "13812345678");
+        Ui.click(main, R.id.home_enter_btn);
+        Ui.toast("该房源在所选日期已有订单，订单创建失败");
+        assertEquals(1, mine().size());
+    }
+
+    @Test
     public void todaysFiguresOnHomeTab() {
         house("山景房", "100");
         order("check", 0, 2, guest("张三", "13812345678", "check"));

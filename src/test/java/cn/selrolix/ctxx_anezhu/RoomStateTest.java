@@ -228,6 +228,87 @@ public class RoomStateTest {
         assertEquals(check, next.getExtras().getString("orderid"));
     }
 
+    /** D8: my houses with their review badge and lock entry; search by name, filter by group. */
+    @Test
+    public void houseListSearchesAndFilters() {
+        signIn();
+        house("l" + op.id + 1, "东厢房").put("is_check", 1);
+        house("l" + op.id + 2, "西厢房").putAll(Reply.map("lock_id", 1, "lock_type", "0000"));
+        house("l" + op.id + 3, "北厢房").putAll(Reply.map("is_check", 3, "lock_id", 8, "lock_type", "0200"));
+        group("厢房组", "l" + op.id + 3);
+        houses();
+        assertEquals(3, list().getAdapter().getItemCount());
+        assertEquals("东厢房", houseText(0, R.id.item_house_name));
+        assertEquals("待审核", houseText(0, R.id.item_house_check));
+        assertEquals("绑定门锁", houseText(0, R.id.item_house_tv1));
+        assertEquals(View.VISIBLE, houseRow(1).findViewById(R.id.item_house_tv2).getVisibility());
+        assertEquals("已审核", houseText(1, R.id.item_house_check));
+        assertEquals("设置门锁", houseText(1, R.id.item_house_tv1));
+        assertEquals("审核失败", houseText(2, R.id.item_house_check));
+        assertEquals(View.GONE, houseRow(2).findViewById(R.id.item_house_tv2).getVisibility());
+
+        ((TextView) main.findViewById(R.id.room_state_et_search)).setText("西");
+        until(() -> list().getAdapter().getItemCount() == 1 && "西厢房".equals(houseText(0, R.id.item_house_name)));
+        ((TextView) main.findViewById(R.id.room_state_et_search)).setText("南");
+        until(() -> "未查到房源".equals(ShadowToast.getTextOfLatestToast()));
+
+        main.findViewById(R.id.room_state_type).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.group_lv)).performItemClick(null, 0, 0);
+        until(() -> list().getAdapter().getItemCount() == 1 && "北厢房".equals(houseText(0, R.id.item_house_name)));
+    }
+
+    /** D9: open a house's lock over TTLock (Bluetooth and password types); a failed open says so. */
+    @Test
+    public void houseListOpensLocks() {
+        signIn();
+        for (String[] h : new String[][]{{"1", "0000", "{\"lockMac\":\"AA:01\"}", "AA:01"}, {"2", "0200", "{\"lockMac\":\"AA:02\"}", "AA:02"}, {"3", "0000", "", ""}}) {
+            String id = "u" + op.id + h[0];
+            house(id, "锁房" + h[0]).putAll(Reply.map("lock_id", 1, "lock_type", h[1]));
+            store.insert("locks", "id", Reply.map("operate_id", op.id, "lock_id", 1, "lock_brand", "TTLock",
+                    "lock_type_default", h[1], "net_house_id", id, "lock_data", h[2], "lockMac", h[3]));
+        }
+        houses();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            houseRow(i).findViewById(R.id.item_house_tv2).performClick();
+            until(() -> "已开门".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(logged(op.id, "开门：锁房" + (i + 1)));
+        }
+        houseRow(2).findViewById(R.id.item_house_tv2).performClick();
+        until(() -> "开门失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- the house list ----
+
+    void houses() {
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
+        until(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() > 0);
+    }
+
+    RecyclerView list() {
+        return main.findViewById(R.id.rooms_recycler);
+    }
+
+    View houseRow(int i) {
+        list().scrollToPosition(i);
+        idle();
+        RecyclerView.ViewHolder h = list().findViewHolderForAdapterPosition(i);
+        return h == null ? null : h.itemView;
+    }
+
+    String houseText(int i, int id) {
+        View row = houseRow(i);
+        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    boolean logged(String operator, String text) {
+        for (Map<String, Object> l : store.table("logs").values()) {
+            if (operator.equals(l.get("operator_id")) && text.equals(l.get("content"))) return true;
+        }
+        return false;
+    }
+
     // ---- the calendar ----
 
     HouseCalendarActivity calendar;
@@ -341,8 +422,8 @@ public class RoomStateTest {
         main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
-    void house(String id, String name) {
-        store.table("houses").put(id, Reply.map("net_house_id", id, "net_house_name", name, "operate_id", op.id,
+    Map<String, Object> house(String id, String name) {
+        return store.table("houses").computeIfAbsent(id, k -> Reply.map("net_house_id", id, "net_house_name", name, "operate_id", op.id,
                 "price_common", "100", "price_holiday", "", "lock_id", 0, "lock_type", "", "is_check", 0));
     }
 

@@ -414,8 +414,6 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
         super.initView();
         initFragmentReplace();
         titleName.setText("添加房源");
-        // null means there is no review status, and a value of 2 blocks saving in both save paths.
-        isCheck = Label.label1.get("is_check");
         // This store is handed to ListDataSaveUtil before getDataList reads the cached nation list
         // from it.
         SharedPreferences sp = this.getSharedPreferences("an_e_zhu", MODE_PRIVATE);
@@ -426,6 +424,9 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
 
         Intent intent = getIntent();
         acti = intent.getStringExtra("Activity");
+        // The review status of the house HouseInfo shows, for its edits only: null means none, and
+        // a value of 2 blocks saving in both save paths.
+        isCheck = acti != null && acti.startsWith("HouseInfoActivity") ? Label.label1.get("is_check") : null;
         user_type = intent.getStringExtra("type");
         houseid = intent.getStringExtra("houseid");
         addhouseTitleBack.setOnClickListener(this);
