@@ -1,5 +1,6 @@
 package cn.selrolix.ctxx_anezhu;
 
+import static cn.selrolix.ctxx_anezhu.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,24 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
-import android.widget.CheckBox;
-import com.baidu.mapapi.map.MapView;
-import java.util.Locale;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,8 +32,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.MapView;
 import com.google.android.material.tabs.TabLayout;
 import com.lcw.library.imagepicker.ImagePickerActivity;
+import com.zaaach.citypicker.CityPickerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,15 +44,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -60,20 +70,14 @@ import cn.selrolix.ctxx_anezhu.app.utils.SharedPreferencesUtil;
 import cn.selrolix.ctxx_anezhu.server.HouseRoutes;
 import cn.selrolix.ctxx_anezhu.server.Operator;
 import cn.selrolix.ctxx_anezhu.server.Store;
-import cn.selrolix.ctxx_anezhu.view.activity.AddHouseActivity;
-import cn.selrolix.ctxx_anezhu.view.activity.HouseInfoActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.AddDreassActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.AddHouseActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.Change_House_Activity;
+import cn.selrolix.ctxx_anezhu.view.activity.HouseInfoActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.HousePreviewActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.Search_House_Activity;
 import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import com.zaaach.citypicker.CityPickerActivity;
-import cn.selrolix.ctxx_anezhu.view.activity.HousePreviewActivity;
-import java.time.LocalDate;
-import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
 
 /** Houses (issue 10): the add/edit wizard, house details, preview, the pickers and changing rooms. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,13 +87,8 @@ public class HousesTest {
 
     @Before
     public void signIn() {
+        op = Ui.signedIn();
         store = TestServer.store();
-        op = store.addOperator("139" + (10000000 + (int) (Math.random() * 89999999)), "pw");
-        String[] s = store.signIn(op);
-        SharedPreferencesUtil p = new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
-        p.put("skey", s[1]);
-        p.put("Authorization", s[0]);
-        p.put("operator_id", op.id);
     }
 
     // ---- jobs ----
@@ -110,7 +109,7 @@ public class HousesTest {
         assertEquals("保存", text(add, R.id.addhouse_btn_ok));
         add.findViewById(R.id.addhouse_btn_ok).performClick();
         idle(() -> add.isFinishing());
-        assertEquals("房源添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("房源添加成功", Ui.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         Map<String, Object> h = mine().get(0);
         assertEquals("海景房", h.get("net_house_name"));
@@ -136,8 +135,9 @@ public class HousesTest {
         pick(add, "a.jpg", "b.jpg");
         assertEquals(3, grid.getAdapter().getCount()); // two photos and the add cell
         add.findViewById(R.id.title_keep).performClick();
+        assertEquals("开始上传房源图片", Ui.toast());
         idle(() -> add.isFinishing());
-        assertEquals("房源添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("房源添加成功", Ui.toast());
         Map<String, Object> h = mine().get(0);
         assertEquals("近山", h.get("house_basic_declare"));
         assertTrue(h.get("head_pic").toString().length() > 0);
@@ -286,7 +286,7 @@ public class HousesTest {
         add.findViewById(R.id.add_abed_box).performClick();
         add.findViewById(R.id.title_keep).performClick();
         idle(() -> add.isFinishing());
-        assertEquals("房源添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("房源添加成功", Ui.toast());
         ic.pause().resume();
         idle(() -> text(info, R.id.houseinfo_operate_tv).startsWith("合租"));
         Map<String, Object> h = store.table("houses").get(id);
@@ -301,13 +301,13 @@ public class HousesTest {
         HouseInfoActivity info = houseInfo(id).get();
         info.findViewById(R.id.houseinfo_submit_tv).performClick();
         idle(() -> info.findViewById(R.id.houseinfo_submit_tv).getVisibility() == View.GONE);
-        assertEquals("提交审核成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交审核成功", Ui.toast());
         assertEquals(2, store.table("houses").get(id).get("is_check"));
         info.findViewById(R.id.houseinfo_general).performClick();
         AddHouseActivity add = wizard(shadowOf(info).getNextStartedActivity());
         idle(() -> text(add, R.id.add_house_name).length() > 0);
         add.findViewById(R.id.title_keep).performClick();
-        idle(() -> "房源审核中，无法对房源信息进行保存".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("房源审核中，无法对房源信息进行保存");
     }
 
     /** C11: 删除 › 确定 deletes the house. */
@@ -321,7 +321,7 @@ public class HousesTest {
         assertEquals("是否删除房源？", ((TextView) d.findViewById(R.id.messaga_tv)).getText().toString());
         d.findViewById(R.id.ok_tv).performClick();
         idle(() -> info.isFinishing());
-        assertEquals("房源删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("房源删除成功", Ui.toast());
         assertTrue(mine().isEmpty());
         assertTrue(HouseRoutes.photos(store, id).isEmpty());
     }
@@ -345,7 +345,7 @@ public class HousesTest {
         type(add, R.id.add_house_name, "海景房2");
         add.findViewById(R.id.title_keep).performClick();
         idle(() -> add.isFinishing());
-        assertEquals("房源添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("房源添加成功", Ui.toast());
         Map<String, Object> copy = mine().get(1);
         assertEquals("海景房2 乡村民宿 200", String.join(" ", fields(copy, "net_house_name", "house_type", "price_common")));
         assertEquals(1, HouseRoutes.photos(store, copy.get("net_house_id")).size());
@@ -451,7 +451,7 @@ public class HousesTest {
         assertEquals("是否将手机号13700000001的订单从房间A房换到房间B房?", ((TextView) d.findViewById(R.id.messaga_tv)).getText().toString());
         d.findViewById(R.id.ok_tv).performClick();
         idle(() -> change.isFinishing());
-        assertEquals("13700000001的客户换房成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13700000001的客户换房成功", Ui.toast());
         assertEquals(b, store.table("orders").get(order).get("net_house_id"));
         shadowOf(wait).receiveResult(req, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertEquals("B房", text(wait, R.id.wait_house_name));
@@ -465,7 +465,7 @@ public class HousesTest {
         type(add, R.id.add_house_name, "新房");
         add.findViewById(R.id.title_keep).performClick();
         idle(() -> add.isFinishing());
-        assertEquals("房源添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("房源添加成功", Ui.toast());
     }
 
     // ---- checks and error paths ----
@@ -475,20 +475,20 @@ public class HousesTest {
     public void wizardChecksAndRefusals() throws Exception {
         AddHouseActivity add = wizard(newHouse());
         add.findViewById(R.id.addhouse_btn_ok).performClick();
-        assertEquals("请输入房源名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入房源名称", Ui.toast());
         assertEquals(0, ((TabLayout) add.findViewById(R.id.addhouse_tabLayout)).getSelectedTabPosition());
         add.findViewById(R.id.title_keep).performClick();
-        assertEquals("请输入房源名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入房源名称", Ui.toast());
         type(add, R.id.add_house_name, "海景房");
         new SharedPreferencesUtil(add).put("skey", "expired");
         new SharedPreferencesUtil(add).put("Authorization", "expired");
         add.findViewById(R.id.title_keep).performClick();
-        idle(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("登录已失效，请重新登录");
         picture("c.jpg");
         cell(add.findViewById(R.id.add_house_gv), 0).performClick();
         pick(add, "c.jpg");
         add.findViewById(R.id.title_keep).performClick();
-        idle(() -> "第1张房源照片添加失败".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("第1张房源照片添加失败");
         assertFalse(add.isFinishing());
         assertTrue(mine().isEmpty());
     }
@@ -503,7 +503,7 @@ public class HousesTest {
         assertEquals(1, mine().size());
         store.table("houses").remove(id);
         info.findViewById(R.id.houseinfo_submit_tv).performClick();
-        idle(() -> "房源不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("房源不存在");
         assertEquals(View.VISIBLE, info.findViewById(R.id.houseinfo_submit_tv).getVisibility());
     }
 
@@ -512,7 +512,7 @@ public class HousesTest {
     public void emptyPickersAndTakenRoom() {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), Search_House_Activity.class);
         Robolectric.buildActivity(Search_House_Activity.class, search).setup();
-        idle(() -> "请添加房源".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("请添加房源");
 
         String a = seed("A房"), b = seed("B房");
         String order = order(a, "13700000001", 0);
@@ -527,10 +527,10 @@ public class HousesTest {
         order(b, "13700000002", 0); // booked meanwhile
         row(list, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
-        idle(() -> "该房间在入住期间已有订单".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("该房间在入住期间已有订单");
         assertEquals(a, store.table("orders").get(order).get("net_house_id"));
         type(change, R.id.search_et_text, "B");
-        idle(() -> "没有空闲房源".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("没有空闲房源");
     }
 
     // ---- helpers ----
@@ -607,7 +607,7 @@ public class HousesTest {
         Object[] kv = {"operator_id", op.id, "net_house_id", houseId, "net_house_name", store.table("houses").get(houseId).get("net_house_name"),
                 "reside_date", LocalDate.now() + " 14:00:00", "reside_retreat_date", LocalDate.now().plusDays(nights + 1) + " 12:00:00",
                 "money", "200", "order_house_password", "", "check_state", "wait", "orders_date", LocalDate.now() + " 09:00:00",
-                "reside_info", new java.util.ArrayList<>(List.of(new HashMap<>(Map.of("oauth_code", store.newId(), "reside_name", "李四",
+                "reside_info", new ArrayList<>(List.of(new HashMap<>(Map.of("oauth_code", store.newId(), "reside_name", "李四",
                 "reside_id_num", "110101199001011234", "reside_phone", phone, "check_state", "wait"))))};
         for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
         return (String) store.insert("orders", "order_id", o).get("order_id");
@@ -628,7 +628,7 @@ public class HousesTest {
     static void idle(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the clock moves on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the clock moves on
             if (System.currentTimeMillis() > end) fail("timed out");
             try {
                 Thread.sleep(10);
@@ -640,7 +640,7 @@ public class HousesTest {
     }
 
     static List<String> fields(Map<String, Object> h, String... keys) {
-        return java.util.Arrays.stream(keys).map(k -> String.valueOf(h.get(k))).collect(Collectors.toList());
+        return Arrays.stream(keys).map(k -> String.valueOf(h.get(k))).collect(Collectors.toList());
     }
 
     /** Android's geocoder, as a geocoding service would answer: every address is at the West Lake. */
@@ -656,7 +656,7 @@ public class HousesTest {
             Address a = new Address(Locale.CHINA);
             a.setAdminArea("浙江省");
             a.setLocality("杭州市");
-            return java.util.Collections.singletonList(a);
+            return Collections.singletonList(a);
         }
 
         @Implementation
@@ -664,12 +664,8 @@ public class HousesTest {
             Address a = new Address(Locale.CHINA);
             a.setLatitude(30.25);
             a.setLongitude(120.15);
-            listener.onGeocode(java.util.Collections.singletonList(a));
+            listener.onGeocode(Collections.singletonList(a));
         }
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     static String text(Activity a, int id) {

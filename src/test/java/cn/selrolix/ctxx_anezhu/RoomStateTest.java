@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,10 +42,16 @@ import cn.selrolix.ctxx_anezhu.server.Reply;
 import cn.selrolix.ctxx_anezhu.server.Store;
 import cn.selrolix.ctxx_anezhu.view.activity.CreateOrderActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.EnterOrderActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.GroupInfoActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.GroupManagerActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.HouseAddGroupActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.HouseGroupsActivity;
+import cn.selrolix.ctxx_anezhu.view.activity.HouseInfoActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.HouseCalendarActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.LoginPwdActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
+import cn.selrolix.ctxx_anezhu.view.dialog.ButtomDialogView;
 
 /** Issue 11: the room-state board (房态). */
 @RunWith(RobolectricTestRunner.class)
@@ -341,6 +349,244 @@ public class RoomStateTest {
         return v == null ? "" : ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** D10: tick houses on the house list (the select-all box ticks and unticks) and put them into groups. */
+    @Test
+    public void groupSeveralHouses() {
+        signIn();
+        String a = "g" + op.id + 1, b = "g" + op.id + 2, c = "g" + op.id + 3;
+        house(a, "甲房");
+        house(b, "乙房");
+        house(c, "丙房");
+        String g1 = group("一组"), g2 = group("二组");
+        houses();
+        main.findViewById(R.id.room_state_type).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.group_linear).performClick();
+        idle();
+
+        main.findViewById(R.id.rooms_pop).performClick();
+        popup().findViewById(R.id.pop_houses_group).performClick();
+        idle();
+        CheckBox all = main.findViewById(R.id.f3_house_checkbox);
+        all.setChecked(true);
+        idle();
+        all.setChecked(false);
+        idle();
+        houseRow(0).performClick();
+        houseRow(1).performClick();
+        main.findViewById(R.id.f3_house_addgruop).performClick();
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ButtomDialogView).count());
+        assertEquals(HouseAddGroupActivity.class.getName(), next[0].getComponent().getClassName());
+
+        Activity pick = Robolectric.buildActivity(HouseAddGroupActivity.class, next[0]).setup().get();
+        RecyclerView groups = pick.findViewById(R.id.house_group_recycler);
+        idle();
+        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
+        groups.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pick.findViewById(R.id.house_gruoup_btn_ok).performClick();
+        until(() -> "分组成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (String g : new String[]{g1, g2}) assertEquals(List.of(a, b), store.table("groups").get(g).get("houses"));
+    }
+
+    /** D11: a house's groups, from its detail screen's menu; a house in none says so. */
+    @Test
+    public void houseGroupsShowsGroups() {
+        signIn();
+        String a = "h" + op.id + 1;
+        house(a, "临水房").putAll(Reply.map("house_rentout_type", "1", "house_type", "乡村民宿", "house_source", "1"));
+        house("h" + op.id + 2, "无组房");
+        group("水景组", a);
+        group("特价组", a);
+        houses();
+        Intent info = click(houseRow(0));
+        assertEquals(HouseInfoActivity.class.getName(), info.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(HouseInfoActivity.class, info).setup().get();
+        idle();
+        detail.findViewById(R.id.title_pop).performClick();
+        popup().findViewById(R.id.pop_house_group).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(HouseGroupsActivity.class.getName(), next.getComponent().getClassName());
+        Activity groups = Robolectric.buildActivity(HouseGroupsActivity.class, next).setup().get();
+        until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("水景组|特价组|"));
+
+        houseGroups("h" + op.id + 2, "无组房");
+        until(() -> "房源还未分组".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** D12: take a house out of one of its groups. */
+    @Test
+    public void houseGroupsRemovesHouse() {
+        signIn();
+        String a = "r" + op.id;
+        house(a, "回廊房");
+        String g1 = group("东组", a);
+        group("西组", a);
+        Activity groups = houseGroups(a, "回廊房");
+        until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("东组|西组|"));
+        ((RecyclerView) groups.findViewById(R.id.house_group_recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("是否将房源移除该分组？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messaga_tv)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("西组|"));
+        assertEquals(List.of(), store.table("groups").get(g1).get("houses"));
+    }
+
+    /** D13: add a house to more groups from its groups screen, which then reloads. */
+    @Test
+    public void houseGroupsAddsHouse() {
+        signIn();
+        String a = "a" + op.id;
+        house(a, "花窗房");
+        group("春组", a);
+        String g2 = group("夏组");
+        Activity groups = houseGroups(a, "花窗房");
+        until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("春组|"));
+        groups.findViewById(R.id.title_addgropup).performClick();
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(groups).getNextStartedActivity()) != null);
+        Activity pick = Robolectric.buildActivity(HouseAddGroupActivity.class, next[0]).setup().get();
+        idle();
+        ((RecyclerView) pick.findViewById(R.id.house_group_recycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        pick.findViewById(R.id.house_gruoup_btn_ok).performClick();
+        until(pick::isFinishing);
+        assertEquals("分组成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(a), store.table("groups").get(g2).get("houses"));
+        shadowOf(groups).receiveResult(next[0], shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("春组|夏组|"));
+    }
+
+    /** D14, D15: all groups, from the house list's menu; create one (a name is needed, and a new one). */
+    @Test
+    public void groupManagerListsAndCreates() {
+        signIn();
+        house("m" + op.id, "暖阁房");
+        group("老组");
+        houses();
+        main.findViewById(R.id.rooms_pop).performClick();
+        popup().findViewById(R.id.pop_houses_manager).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GroupManagerActivity.class.getName(), next.getComponent().getClassName());
+        Activity manager = Robolectric.buildActivity(GroupManagerActivity.class, next).setup().get();
+        until(() -> shown(manager.findViewById(R.id.house_group_recycler)).equals("老组|"));
+
+        for (String name : new String[]{"", "老组", "新组"}) {
+            manager.findViewById(R.id.house_group_add).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            ((TextView) d.findViewById(R.id.house_group_et)).setText(name);
+            d.findViewById(R.id.ok_tv).performClick();
+            idle();
+        }
+        until(() -> shown(manager.findViewById(R.id.house_group_recycler)).equals("老组|新组|"));
+        assertTrue(ShadowToast.showedToast("请输入分组名称") && ShadowToast.showedToast("分组名称已存在"));
+    }
+
+    /** D16, D17: a group's houses, from a group row; take one out, then several by ticking. */
+    @Test
+    public void groupInfoListsAndRemovesHouses() {
+        signIn();
+        String p = "i" + op.id;
+        for (int i = 1; i <= 4; i++) house(p + i, "组内房" + i);
+        String g = group("四房组", p + 1, p + 2, p + 3);
+        group("空组");
+        Activity manager = Robolectric.buildActivity(GroupManagerActivity.class).setup().get();
+        RecyclerView rows = manager.findViewById(R.id.house_group_recycler);
+        until(() -> shown(rows).equals("四房组|空组|"));
+        Intent next = click(manager, rows.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(GroupInfoActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(GroupInfoActivity.class, next).setup();
+        until(() -> "未查到房源".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity info = Robolectric.buildActivity(GroupInfoActivity.class, click(manager, rows.findViewHolderForAdapterPosition(0).itemView)).setup().get();
+        RecyclerView houses = info.findViewById(R.id.group_info_recycler);
+        until(() -> shown(houses).equals("组内房1|组内房2|组内房3|"));
+        houses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_house_del).performClick();
+        assertEquals("将该房源移除分组？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messaga_tv)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        until(() -> shown(houses).equals("组内房2|组内房3|"));
+
+        info.findViewById(R.id.groupinfo_more).performClick();
+        popup().findViewById(R.id.pop_group_remove).performClick();
+        idle();
+        for (int i = 0; i < 2; i++) ((CheckBox) houses.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_house_checkbox)).setChecked(true);
+        info.findViewById(R.id.groupinfo_removes).performClick();
+        until(() -> ((List<?>) store.table("groups").get(g).get("houses")).isEmpty());
+    }
+
+    /** D18, D19: rename a group (not to a name in use), then delete it. */
+    @Test
+    public void groupInfoRenamesAndDeletes() {
+        signIn();
+        String g = group("旧名组");
+        group("占用组");
+        Activity info = Robolectric.buildActivity(GroupInfoActivity.class,
+                new Intent().putExtra("groupname", "旧名组").putExtra("groupid", g)).setup().get();
+        for (String name : new String[]{"占用组", "新名组"}) {
+            info.findViewById(R.id.groupinfo_more).performClick();
+            popup().findViewById(R.id.pop_group_name).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            ((TextView) d.findViewById(R.id.house_group_et)).setText(name);
+            d.findViewById(R.id.ok_tv).performClick();
+            String toast = name.equals("新名组") ? "分组名称修改成功" : "分组名称已存在";
+            until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("新名组", ((TextView) info.findViewById(R.id.gruopinfo_name)).getText().toString());
+        assertEquals("新名组", store.table("groups").get(g).get("group_name"));
+
+        info.findViewById(R.id.groupinfo_more).performClick();
+        popup().findViewById(R.id.pop_group_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        until(info::isFinishing);
+        assertEquals("删除分组成功", ShadowToast.getTextOfLatestToast());
+        assertNull(store.table("groups").get(g));
+    }
+
+    /** The choices grouping needs: a house to group, a group to put it in, a house to take out. */
+    @Test
+    public void groupingNeedsAChoice() {
+        signIn();
+        house("n" + op.id, "独栋房");
+        String g = group("孤组", "n" + op.id);
+        houses();
+        main.findViewById(R.id.rooms_pop).performClick();
+        popup().findViewById(R.id.pop_houses_group).performClick();
+        main.findViewById(R.id.f3_house_addgruop).performClick();
+        until(() -> "请选择房源".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        Activity pick = Robolectric.buildActivity(HouseAddGroupActivity.class, new Intent()
+                .putExtra("house_group", new ArrayList<>()).putExtra("houseId", "n" + op.id + ",").putExtra("type", 1)).setup().get();
+        pick.findViewById(R.id.house_gruoup_btn_ok).performClick();
+        assertEquals("请选择分组", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        Activity info = Robolectric.buildActivity(GroupInfoActivity.class,
+                new Intent().putExtra("groupname", "孤组").putExtra("groupid", g)).setup().get();
+        until(() -> shown(info.findViewById(R.id.group_info_recycler)).equals("独栋房|"));
+        info.findViewById(R.id.groupinfo_more).performClick();
+        popup().findViewById(R.id.pop_group_remove).performClick();
+        info.findViewById(R.id.groupinfo_removes).performClick();
+        assertEquals("请选择房源", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- groups ----
+
+    View popup() {
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    Activity houseGroups(String id, String name) {
+        return Robolectric.buildActivity(HouseGroupsActivity.class,
+                new Intent().putExtra("houseid", id).putExtra("housename", name)).setup().get();
+    }
+
+    static Intent click(Activity a, View v) {
+        v.performClick();
+        idle();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
     // ---- the board ----
 
     void board() {
@@ -402,9 +648,7 @@ public class RoomStateTest {
     }
 
     Intent click(View v) {
-        v.performClick();
-        idle();
-        return shadowOf(main).getNextStartedActivity();
+        return click(main, v);
     }
 
     // ---- data and session ----

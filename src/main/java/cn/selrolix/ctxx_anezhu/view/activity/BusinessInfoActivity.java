@@ -418,7 +418,7 @@ public class BusinessInfoActivity extends BaseActivity<CreatOrderContract.IPrese
                             public void onClick(View view) {
                                 Intent place = new Intent(activity, ManagerPlaceActivity.class);
                                 place.putExtra("places", (Serializable) list);
-                                place.putExtra("operatetype", 1);
+                                place.putExtra("operatetype", 2);
                                 // Returns on request 303, which re-queries so the tags reflect the
                                 // edited places.
                                 startActivityForResult(place, 303);

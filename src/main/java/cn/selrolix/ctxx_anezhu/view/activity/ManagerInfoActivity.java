@@ -108,14 +108,14 @@ public class ManagerInfoActivity extends BaseActivity<CreatOrderContract.IPresen
                     String operate_nation = data.getOperate_nation();
                     String neighborhood_committee = data.getNeighborhood_committee();
                     if (!TextUtils.isEmpty(neighborhood_committee) && data != null) {
-                        // Commitdata is null until message 4 has been handled. A null list, or a
-                        // committee value that is not an integer, throws here, and the catch at
+                        // A committee value that is not an integer throws here, and the catch at
                         // the end skips the rest of the screen fill without any message.
                         int committee_id = Integer.parseInt(neighborhood_committee);
                         for (int i = 0; i < Commitdata.size(); i++) {
                             if (Commitdata.get(i).getId() == committee_id) {
                                 managerStreetTv.setText(Commitdata.get(i).getCommit_name());
                                 Label.label.put("neighborhood_committee", Commitdata.get(i).getCommit_name());
+                                Label.label.put("neighborhood_committee_id", neighborhood_committee);
                             }
                         }
                     }
@@ -263,6 +263,7 @@ public class ManagerInfoActivity extends BaseActivity<CreatOrderContract.IPresen
                 // This stores the committee list used to resolve neighborhood_committee ids in
                 // message 1.
                 Commitdata = (List<CommitBean.DataObjectBean>) msg.obj;
+                query();
             }
         }
     };
@@ -304,9 +305,7 @@ public class ManagerInfoActivity extends BaseActivity<CreatOrderContract.IPresen
     @Override
     protected void initView() {
         super.initView();
-        // Both requests are asynchronous, so nothing guarantees the committee list (message 4)
-        // arrives before the operator info (message 1). Starting querycommit first only makes that
-        // order more likely.
+        // The operator info is queried once the committee list (message 4) is in.
         querycommit();
         managerTitleBack.setOnClickListener(this);
         managerEdit.setOnClickListener(this);
@@ -317,7 +316,6 @@ public class ManagerInfoActivity extends BaseActivity<CreatOrderContract.IPresen
         // The preferences must be set before getDataList reads "nationBeans" from them.
         ListDataSaveUtil.setPreferences(sp);
         nationDateList = ListDataSaveUtil.getDataList("nationBeans");
-        query();
     }
 
     private List<CommitBean.DataObjectBean> Commitdata;

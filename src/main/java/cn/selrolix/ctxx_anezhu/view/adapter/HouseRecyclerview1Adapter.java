@@ -180,13 +180,13 @@ public class HouseRecyclerview1Adapter extends RecyclerView.Adapter<HouseRecycle
             if (f3.flags == 2)
                 holder.checkbox.setChecked(check_state1.get(data.get(position).getHouse_id()));
 
-            // Registered anew on every bind, replacing the last listener. Any change of the header
-            // box marks every house in check_state and redraws all rows.
+            // Registered anew on every bind, replacing the last listener. The header box ticks or
+            // unticks every house in check_state and redraws all rows.
             f3.f3HouseCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     for (int i = 0; i < data.size(); i++) {
-                        check_state.put(data.get(i).getHouse_id(), true);
+                        check_state.put(data.get(i).getHouse_id(), isChecked);
                     }
                     notifyDataSetChanged();
                 }

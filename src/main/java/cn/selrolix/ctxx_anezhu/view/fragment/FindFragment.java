@@ -172,6 +172,7 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
                 // showgroup is set by tapping the group label, and the dialog is built from the
                 // groups just loaded.
                 if (showgroup) {
+                    showgroup = false;
                     if (room_type.size() != 0) {
                         View group_dialog_layout = LayoutInflater.from(activity).inflate(R.layout.grpou_layoup, null);
                         LinearLayout linear = group_dialog_layout.findViewById(R.id.group_linear);

@@ -181,6 +181,8 @@ public class ManagerRegister1Fragment extends Fragment implements View.OnClickLi
                 managerRoomIDTv.setText(operate_roomid);
                 managerTelTv.setText(operate_phone);
                 managerStreetTv.setText(neighborhood_committee);
+                String committee_id = Label.label.get("neighborhood_committee_id");
+                managerStreetid = committee_id == null ? "" : committee_id;
                 // "--" stands for no email and is shown as an empty field.
                 if (operate_email.equals("--")){
                     operate_email = "";
