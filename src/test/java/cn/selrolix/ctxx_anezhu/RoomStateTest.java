@@ -53,7 +53,7 @@ import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
 import cn.selrolix.ctxx_anezhu.view.dialog.ButtomDialogView;
 
-/** Issue 11: the room-state board (房态). */
+/** Issue 11: the room-state board (房态), a house's calendar, the house list (房源) with its locks, and groups. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomStateTest {
 
@@ -63,6 +63,7 @@ public class RoomStateTest {
     final Store store = TestServer.store();
     Operator op;
     MainActivity main;
+    HouseCalendarActivity calendar;
 
     /** D1: houses × days from yesterday, a booked stay shows its guest and head count; pull up for more. */
     @Test
@@ -94,7 +95,7 @@ public class RoomStateTest {
         until(() -> "没有更多房源".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** D2: filter by a group or by a house name; clearing the name shows every house again. */
+    /** D2: filter by a group or by a house name (a name is needed); clearing it shows every house again. */
     @Test
     public void boardFiltersByGroupAndName() {
         signIn();
@@ -120,6 +121,9 @@ public class RoomStateTest {
         search.setText("园景");
         main.findViewById(R.id.room_state_img_search).performClick();
         until(() -> rows().getAdapter().getItemCount() == 1 && "园景房".equals(columnName(0)));
+        search.setText("无此房");
+        main.findViewById(R.id.room_state_img_search).performClick();
+        until(() -> "未查到房源".equals(ShadowToast.getTextOfLatestToast()));
         search.setText("");
         until(() -> rows().getAdapter().getItemCount() == 3);
     }
@@ -285,68 +289,6 @@ public class RoomStateTest {
         }
         houseRow(2).findViewById(R.id.item_house_tv2).performClick();
         until(() -> "开门失败".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    // ---- the house list ----
-
-    void houses() {
-        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
-        until(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() > 0);
-    }
-
-    RecyclerView list() {
-        return main.findViewById(R.id.rooms_recycler);
-    }
-
-    View houseRow(int i) {
-        list().scrollToPosition(i);
-        idle();
-        RecyclerView.ViewHolder h = list().findViewHolderForAdapterPosition(i);
-        return h == null ? null : h.itemView;
-    }
-
-    String houseText(int i, int id) {
-        View row = houseRow(i);
-        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    boolean logged(String operator, String text) {
-        for (Map<String, Object> l : store.table("logs").values()) {
-            if (operator.equals(l.get("operator_id")) && text.equals(l.get("content"))) return true;
-        }
-        return false;
-    }
-
-    // ---- the calendar ----
-
-    HouseCalendarActivity calendar;
-
-    void openCalendar(String id, String name) {
-        Intent intent = new Intent(main, HouseCalendarActivity.class).putExtra("house_name", name).putExtra("house_id", id);
-        calendar = Robolectric.buildActivity(HouseCalendarActivity.class, intent).setup().get();
-        until(() -> grid().getAdapter() != null);
-    }
-
-    RecyclerView grid() {
-        return calendar.findViewById(R.id.house_price_calender);
-    }
-
-    /** The day's cell: the grid holds, per month from last month, a header, blanks to its first weekday, its days. */
-    View day(LocalDate date) {
-        int pos = 0;
-        for (LocalDate m = TODAY.withDayOfMonth(1).minusMonths(1); m.isBefore(date.withDayOfMonth(1)); m = m.plusMonths(1)) {
-            pos += 1 + m.getDayOfWeek().getValue() % 7 + m.lengthOfMonth();
-        }
-        pos += 1 + date.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + date.getDayOfMonth() - 1;
-        grid().scrollToPosition(pos);
-        idle();
-        RecyclerView.ViewHolder h = grid().findViewHolderForAdapterPosition(pos);
-        return h == null ? null : h.itemView.findViewById(R.id.ll_day);
-    }
-
-    String dayText(LocalDate date, int id) {
-        View v = day(date);
-        return v == null ? "" : ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** D10: tick houses on the house list (the select-all box ticks and unticks) and put them into groups. */
@@ -569,6 +511,66 @@ public class RoomStateTest {
         assertEquals("请选择房源", ShadowToast.getTextOfLatestToast());
     }
 
+    // ---- the house list ----
+
+    void houses() {
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
+        until(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() > 0);
+    }
+
+    RecyclerView list() {
+        return main.findViewById(R.id.rooms_recycler);
+    }
+
+    View houseRow(int i) {
+        list().scrollToPosition(i);
+        idle();
+        RecyclerView.ViewHolder h = list().findViewHolderForAdapterPosition(i);
+        return h == null ? null : h.itemView;
+    }
+
+    String houseText(int i, int id) {
+        View row = houseRow(i);
+        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    boolean logged(String operator, String text) {
+        for (Map<String, Object> l : store.table("logs").values()) {
+            if (operator.equals(l.get("operator_id")) && text.equals(l.get("content"))) return true;
+        }
+        return false;
+    }
+
+    // ---- the calendar ----
+
+    void openCalendar(String id, String name) {
+        Intent intent = new Intent(main, HouseCalendarActivity.class).putExtra("house_name", name).putExtra("house_id", id);
+        calendar = Robolectric.buildActivity(HouseCalendarActivity.class, intent).setup().get();
+        until(() -> grid().getAdapter() != null);
+    }
+
+    RecyclerView grid() {
+        return calendar.findViewById(R.id.house_price_calender);
+    }
+
+    /** The day's cell: the grid holds, per month from last month, a header, blanks to its first weekday, its days. */
+    View day(LocalDate date) {
+        int pos = 0;
+        for (LocalDate m = TODAY.withDayOfMonth(1).minusMonths(1); m.isBefore(date.withDayOfMonth(1)); m = m.plusMonths(1)) {
+            pos += 1 + m.getDayOfWeek().getValue() % 7 + m.lengthOfMonth();
+        }
+        pos += 1 + date.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + date.getDayOfMonth() - 1;
+        grid().scrollToPosition(pos);
+        idle();
+        RecyclerView.ViewHolder h = grid().findViewHolderForAdapterPosition(pos);
+        return h == null ? null : h.itemView.findViewById(R.id.ll_day);
+    }
+
+    String dayText(LocalDate date, int id) {
+        View v = day(date);
+        return v == null ? "" : ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     // ---- groups ----
 
     View popup() {
@@ -654,7 +656,6 @@ public class RoomStateTest {
     // ---- data and session ----
 
     void signIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         String phone = String.format("1391111%04d", ++phones);
         op = TestServer.account(phone, "pw1234");
         LoginPwdActivity login = Robolectric.setupActivity(LoginPwdActivity.class);
