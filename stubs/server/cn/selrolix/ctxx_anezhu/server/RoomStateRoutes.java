@@ -39,9 +39,9 @@ final class RoomStateRoutes {
     static Object board(Req r) {
         Operator op = r.operator();
         String name = r.str("query_param");
+        Map<String, Object> g = groupNamed(r.store, HouseRoutes.owner(op), r.str("group_name"));
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> h : HouseRoutes.visible(r.store, op)) {
-            Map<String, Object> g = groupNamed(r.store, HouseRoutes.owner(op), r.str("group_name"));
             if (String.valueOf(h.get("net_house_name")).contains(name)
                     && (r.str("group_name").isEmpty() || g != null && houses(g).contains(h.get("net_house_id")))) all.add(h);
         }
