@@ -3,14 +3,12 @@ package model;
 
 public class UiConfig {
     public Integer customLayoutId;
-    // only the "CUSTOM" type (the layout above) is built here
-    public String uiType;
 
     public void setCustomLayoutId(Integer customLayoutId) {
         this.customLayoutId = customLayoutId;
     }
 
+    // only the "CUSTOM" type (the layout above) is built here
     public void setUiType(String uiType) {
-        this.uiType = uiType;
     }
 }

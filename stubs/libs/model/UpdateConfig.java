@@ -5,18 +5,6 @@ public class UpdateConfig {
     public boolean force, needCheckMd5;
     public String apkSavePath, apkSaveName;
     public int serverVersionCode;
-    // kept, but not acted on here: no notification, no Wi-Fi prompt, no toast; always downloaded by the
-    // app itself (257) with the dialog showing the progress
-    public boolean showNotification, checkWifi, alwaysShowDownLoadDialog, showDownloadingToast;
-    public int downloadBy, notifyImgRes;
-
-    public void setShowNotification(boolean showNotification) {
-        this.showNotification = showNotification;
-    }
-
-    public void setCheckWifi(boolean checkWifi) {
-        this.checkWifi = checkWifi;
-    }
 
     public void setNeedCheckMd5(boolean needCheckMd5) {
         this.needCheckMd5 = needCheckMd5;
@@ -34,23 +22,27 @@ public class UpdateConfig {
         this.apkSaveName = apkSaveName;
     }
 
+    public void setServerVersionCode(int serverVersionCode) {
+        this.serverVersionCode = serverVersionCode;
+    }
+
+    // not acted on here: no notification, no Wi-Fi prompt, no toast; always downloaded by the app itself (257)
+    // with the dialog showing the progress
+    public void setShowNotification(boolean showNotification) {
+    }
+
+    public void setCheckWifi(boolean checkWifi) {
+    }
+
     public void setDownloadBy(int downloadBy) {
-        this.downloadBy = downloadBy;
     }
 
     public void setNotifyImgRes(int notifyImgRes) {
-        this.notifyImgRes = notifyImgRes;
     }
 
     public void setAlwaysShowDownLoadDialog(boolean alwaysShowDownLoadDialog) {
-        this.alwaysShowDownLoadDialog = alwaysShowDownLoadDialog;
     }
 
     public void setShowDownloadingToast(boolean showDownloadingToast) {
-        this.showDownloadingToast = showDownloadingToast;
-    }
-
-    public void setServerVersionCode(int serverVersionCode) {
-        this.serverVersionCode = serverVersionCode;
     }
 }

@@ -37,13 +37,11 @@ public class UpdateAppActivity extends Activity {
         setContentView(utils.uiConfig.customLayoutId);
         setFinishOnTouchOutside(!utils.updateConfig.force);
         // the layout's ids, as the library names them
-        View title = find("tv_update_title"), content = find("tv_update_content"), cancel = find("btn_update_cancel");
-        if (title instanceof TextView) ((TextView) title).setText(utils.updateTitle);
-        if (content instanceof TextView) ((TextView) content).setText(utils.updateContent);
-        if (cancel != null) {
-            cancel.setVisibility(utils.updateConfig.force ? View.GONE : View.VISIBLE);
-            cancel.setOnClickListener(v -> finish());
-        }
+        ((TextView) find("tv_update_title")).setText(utils.updateTitle);
+        ((TextView) find("tv_update_content")).setText(utils.updateContent);
+        View cancel = find("btn_update_cancel");
+        cancel.setVisibility(utils.updateConfig.force ? View.GONE : View.VISIBLE);
+        cancel.setOnClickListener(v -> finish());
         sure = (TextView) find("btn_update_sure");
         sure.setOnClickListener(v -> download());
     }

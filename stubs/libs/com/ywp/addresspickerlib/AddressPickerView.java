@@ -10,13 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-
 public class AddressPickerView extends LinearLayout {
     private final TextView trail;
     private final ListView list;
@@ -25,10 +18,6 @@ public class AddressPickerView extends LinearLayout {
 
     public interface OnAddressPickerSureListener {
         void onSureClick(String address, String provinceCode, String cityCode, String districtCode);
-    }
-
-    public AddressPickerView(Context context) {
-        this(context, null);
     }
 
     public AddressPickerView(Context context, AttributeSet attrs) {
@@ -40,7 +29,7 @@ public class AddressPickerView extends LinearLayout {
         list = new ListView(context);
         addView(trail);
         addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 25 * pad));
-        root = load(context);
+        root = Division.load(context);
         trail.setOnClickListener(v -> show(root));
         show(root);
     }
@@ -65,45 +54,5 @@ public class AddressPickerView extends LinearLayout {
                 listener.onSureClick(province.name + "," + city.name + "," + d.name, province.code, city.code, d.code);
             }
         });
-    }
-
-    private static Division load(Context context) {
-        Division root = new Division(null, "", null);
-        Division[] last = {root, null, null};
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(context.getAssets().open("divisions.txt"), StandardCharsets.UTF_8))) {
-            for (String line; (line = in.readLine()) != null; ) {
-                String[] f = line.split(" ", 2);
-                int level = f[0].length() / 2; // 1 province, 2 city, 3 district
-                if (level < 1 || level > 3) { // the "#" line on top
-                    continue;
-                }
-                Division d = new Division(f[0], f[1], last[level - 1]);
-                d.parent.children.add(d);
-                if (level < 3) {
-                    last[level] = d;
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("assets/divisions.txt", e);
-        }
-        return root;
-    }
-
-    private static class Division {
-        final String code;
-        final String name;
-        final Division parent;
-        final List<Division> children = new ArrayList<>();
-
-        Division(String code, String name, Division parent) {
-            this.code = code;
-            this.name = name;
-            this.parent = parent;
-        }
-
-        @Override
-        public String toString() {
-            return name;
-        }
     }
 }

@@ -9,10 +9,8 @@ import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import com.ywp.addresspickerlib.Division;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -40,24 +38,16 @@ public class CityPickerActivity extends Activity {
         if (!TextUtils.isEmpty(located)) {
             cities.add(located);
         }
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(getAssets().open("divisions.txt"), StandardCharsets.UTF_8))) {
-            String province = null;
-            boolean direct = false;
-            for (String line; (line = in.readLine()) != null; ) {
-                String[] f = line.split(" ", 2);
-                if (f[0].length() == 2) {
-                    province = f[1];
-                } else if (f[0].length() == 4) {
-                    direct = f[1].endsWith("直辖县级行政区划");
-                    if (!direct) {
-                        cities.add(f[1].equals("市辖区") || f[1].equals("县") ? province : f[1]);
+        for (Division province : Division.load(this).children) {
+            for (Division city : province.children) {
+                if (city.name.endsWith("直辖县级行政区划")) {
+                    for (Division county : city.children) {
+                        cities.add(county.name);
                     }
-                } else if (f[0].length() == 6 && direct) {
-                    cities.add(f[1]);
+                } else {
+                    cities.add(city.name.equals("市辖区") || city.name.equals("县") ? province.name : city.name);
                 }
             }
-        } catch (IOException e) {
-            throw new IllegalStateException("assets/divisions.txt", e);
         }
         return cities;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Baidu's BaiduMap: keeps the map's type, status, the user's location and the click listener.
+// Stand-in for Baidu's BaiduMap: keeps the map's status and the user's location for its MapView to draw.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,18 +7,16 @@ public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
     private final MapView view;
-    private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private MapStatus status = new MapStatus.Builder().build();
     private MyLocationData locationData;
-    private OnMapClickListener clickListener;
 
     BaiduMap(MapView view) {
         this.view = view;
     }
 
+    // the stand-in draws one kind of map
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
@@ -26,8 +24,8 @@ public class BaiduMap {
         view.invalidate();
     }
 
+    // the stand-in map has no places to click
     public void setOnMapClickListener(OnMapClickListener listener) {
-        clickListener = listener;
     }
 
     public void setMapStatus(MapStatusUpdate update) {

@@ -20,16 +20,11 @@ import java.util.List;
 
 public class PageMenuLayout<T> extends RelativeLayout {
     private final ViewPager pager;
-    private int rowCount = 2, spanCount = 5; // the library's defaults
+    private final int rowCount = 2, spanCount = 5; // the library's defaults: the app's layout sets no others
     private int pageCount;
 
     public PageMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // the library's app:pagemenu_row_count / app:pagemenu_span_count, if the layout sets them
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            if ("pagemenu_row_count".equals(attrs.getAttributeName(i))) rowCount = attrs.getAttributeIntValue(i, rowCount);
-            if ("pagemenu_span_count".equals(attrs.getAttributeName(i))) spanCount = attrs.getAttributeIntValue(i, spanCount);
-        }
         pager = new ViewPager(context) {
             @Override
             protected void onMeasure(int widthSpec, int heightSpec) {
