@@ -29,7 +29,7 @@ final class BillRoutes {
                 "create_date", OrderRoutes.from(r.str("create_date")).toString(), "net_house_id", h.get("net_house_id"),
                 "net_house_name", h.get("net_house_name"), "finance_type", type, "money", r.str("money"),
                 "object_id", r.str("object_id"), "object_name", r.str("object_name"),
-                "note_declare", r.str("note_declare"), "create_time", HouseRoutes.now()));
+                "note_declare", r.str("note_declare"), "create_time", Store.now()));
         r.store.log(op.id, "记一笔：" + (type == 1 ? "收入 " : "支出 ") + r.str("money") + " " + h.get("net_house_name"));
         return Reply.of("0", Reply.OK, "添加成功", null);
     }
@@ -42,17 +42,11 @@ final class BillRoutes {
         List<String> dates = new ArrayList<>();
         List<Double> profits = new ArrayList<>();
         for (LocalDate d = range[0]; !d.isAfter(range[1]); d = d.plusDays(1)) {
-            BigDecimal in = BigDecimal.ZERO, out = BigDecimal.ZERO;
-            for (Map<String, Object> e : records) {
-                if (!e.get("time").equals(d.toString())) continue;
-                BigDecimal m = OrderRoutes.amount(e.get("money"));
-                if (e.get("remark").toString().contains("收入")) in = in.add(m);
-                else out = out.add(m);
-            }
-            income = income.add(in);
-            expense = expense.add(out);
+            BigDecimal[] day = sums(records, d);
+            income = income.add(day[0]);
+            expense = expense.add(day[1]);
             dates.add(d.toString());
-            profits.add(in.subtract(out).doubleValue());
+            profits.add(day[0].subtract(day[1]).doubleValue());
         }
         return Reply.ok(Reply.map("totalIncome", OrderRoutes.text(income), "totalOutcome", OrderRoutes.text(expense),
                 "totalProfit", OrderRoutes.text(income.subtract(expense)), "startTime", range[0].toString(),
@@ -63,31 +57,52 @@ final class BillRoutes {
     static Object operation(Req r) {
         Operator op = r.operator();
         LocalDate[] range = range(r);
-        Set<String> booked = new HashSet<>();
-        Set<Object> houses = new HashSet<>();
-        for (Map<String, Object> h : HouseRoutes.visible(r.store, op)) houses.add(h.get("net_house_id"));
         int count = 0;
         for (Map<String, Object> o : orders(r, op)) {
-            LocalDate in = OrderRoutes.from((String) o.get("reside_date")), out = OrderRoutes.from((String) o.get("reside_retreat_date"));
+            LocalDate in = OrderRoutes.from((String) o.get("reside_date"));
             if (!in.isBefore(range[0]) && !in.isAfter(range[1])) count++;
-            for (LocalDate d = in.isBefore(range[0]) ? range[0] : in; d.isBefore(out) && !d.isAfter(range[1]); d = d.plusDays(1)) {
-                booked.add(o.get("net_house_id") + "|" + d);
-                houses.add(o.get("net_house_id"));
-            }
         }
-        long nights = range[1].toEpochDay() - range[0].toEpochDay() + 1;
-        long rate = houses.isEmpty() ? 0 : Math.round(100.0 * booked.size() / (houses.size() * nights));
         return Reply.ok(Reply.map("startTime", range[0].toString(), "endTime", range[1].toString(),
-                "totalRentRate", rate + "%", "totalOrderCount", count));
+                "totalRentRate", percent(nights(r, op, range)), "totalOrderCount", count));
     }
 
     /** The range's income and expense records, newest first, a page at a time. */
     static Object detail(Req r) {
         List<Map<String, Object>> all = records(r, range(r));
         all.sort((a, b) -> b.get("time").toString().compareTo(a.get("time").toString()));
-        int page = OrderRoutes.num(r.str("page"), 1), size = OrderRoutes.num(r.str("pageSize"), 30);
-        List<Map<String, Object>> list = all.subList(Math.min((page - 1) * size, all.size()), Math.min(page * size, all.size()));
-        return Reply.ok(Reply.map("total", all.size(), "page", page, "pageSize", size, "list", new ArrayList<>(list)));
+        return Reply.ok(r.page(all, 30));
+    }
+
+    /** A day's income and expense among the records (by their remark). */
+    static BigDecimal[] sums(List<Map<String, Object>> records, LocalDate d) {
+        BigDecimal in = BigDecimal.ZERO, out = BigDecimal.ZERO;
+        for (Map<String, Object> e : records) {
+            if (!e.get("time").equals(d.toString())) continue;
+            BigDecimal m = OrderRoutes.amount(e.get("money"));
+            if (e.get("remark").toString().contains("收入")) in = in.add(m);
+            else out = out.add(m);
+        }
+        return new BigDecimal[]{in, out};
+    }
+
+    /** {booked house-nights, house-nights} of the account over the range (its houses, and any other it booked). */
+    static long[] nights(Req r, Operator op, LocalDate[] range) {
+        Set<String> booked = new HashSet<>();
+        Set<Object> houses = new HashSet<>();
+        for (Map<String, Object> h : HouseRoutes.visible(r.store, op)) houses.add(h.get("net_house_id"));
+        for (Map<String, Object> o : orders(r, op)) {
+            LocalDate in = OrderRoutes.from((String) o.get("reside_date")), out = OrderRoutes.from((String) o.get("reside_retreat_date"));
+            for (LocalDate d = in.isBefore(range[0]) ? range[0] : in; d.isBefore(out) && !d.isAfter(range[1]); d = d.plusDays(1)) {
+                booked.add(o.get("net_house_id") + "|" + d);
+                houses.add(o.get("net_house_id"));
+            }
+        }
+        return new long[]{booked.size(), houses.size() * (range[1].toEpochDay() - range[0].toEpochDay() + 1)};
+    }
+
+    /** Booked over all house-nights as "50%". */
+    static String percent(long[] nights) {
+        return (nights[1] == 0 ? 0 : Math.round(100.0 * nights[0] / nights[1])) + "%";
     }
 
     /** startTime..endTime ("yyyy-MM-dd"); an empty end is today, an empty start the 1st of the end's month. */
@@ -100,10 +115,8 @@ final class BillRoutes {
 
     /** The account's orders that are not cancelled. */
     static List<Map<String, Object>> orders(Req r, Operator op) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> o : r.store.table("orders").values()) {
-            if (HouseRoutes.owner(op).equals(o.get("operator_id")) && !"cancel".equals(o.get("check_state"))) out.add(o);
-        }
+        List<Map<String, Object>> out = r.store.records("orders", "operator_id", HouseRoutes.owner(op));
+        out.removeIf(o -> "cancel".equals(o.get("check_state")));
         return out;
     }
 
@@ -115,8 +128,7 @@ final class BillRoutes {
             out.add(Reply.map("remark", "订单收入", "time", OrderRoutes.from((String) o.get("reside_date")).toString(),
                     "money", OrderRoutes.text(OrderRoutes.amount(o.get("money"))), "net_house_name", o.get("net_house_name")));
         }
-        for (Map<String, Object> n : r.store.table("notes").values()) {
-            if (!HouseRoutes.owner(op).equals(n.get("operator_id"))) continue;
+        for (Map<String, Object> n : r.store.records("notes", "operator_id", HouseRoutes.owner(op))) {
             // the remark holds 收入 or 支出 (the app colours by it), never both: a category named …支出 on an income is left out
             boolean in = String.valueOf(n.get("finance_type")).startsWith("1");
             String what = String.valueOf(n.get("object_name")).replaceAll(",$", "");

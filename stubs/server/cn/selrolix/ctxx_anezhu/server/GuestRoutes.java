@@ -1,10 +1,7 @@
 // Stand-in for the app's backend: check-in (ID card decoding, the face check) and the guests' details.
 package cn.selrolix.ctxx_anezhu.server;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -32,7 +29,7 @@ final class GuestRoutes {
     static Object faceCheck(Req r) {
         Operator op = r.operator();
         Map<String, Object> order = r.store.table("orders").get(r.str("order_id"));
-        if (order == null || !OrderRoutes.owner(op).equals(order.get("operator_id"))) return refused("0103022", "订单不存在");
+        if (order == null || !HouseRoutes.owner(op).equals(order.get("operator_id"))) return refused("0103022", "订单不存在");
         if (!"wait".equals(order.get("check_state")) && !"check".equals(order.get("check_state"))) {
             return refused("0103018", "订单已结束，无法办理入住");
         }
@@ -111,15 +108,14 @@ final class GuestRoutes {
         guest.put("check_state", "check");
         guest.put("check_in_pname", name);
         guest.put("check_in_id_num", idnum);
-        guest.put("check_in_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        guest.put("check_in_time", Store.now());
         if (!phone.isEmpty() && "".equals(guest.getOrDefault("reside_phone", ""))) guest.put("reside_phone", phone);
         if ("wait".equals(order.get("check_state"))) order.put("check_state", "check");
         return guest;
     }
 
-    @SuppressWarnings("unchecked")
     static List<Map<String, Object>> residents(Map<String, Object> order) {
-        return (List<Map<String, Object>>) order.computeIfAbsent("reside_info", k -> new ArrayList<>());
+        return Store.list(order, "reside_info");
     }
 
     static Map<String, Object> resident(Map<String, Object> order, String oauthCode) {

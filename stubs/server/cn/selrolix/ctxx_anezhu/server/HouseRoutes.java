@@ -1,12 +1,10 @@
 // Stand-in for the app's backend: houses, their photos and review state, house lists and room changes.
 package cn.selrolix.ctxx_anezhu.server;
 
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +28,7 @@ public final class HouseRoutes {
         Req.Upload img = r.file("houseImg");
         if (img == null) throw new Reply.Fail("请选择房源照片");
         r.store.insert("housePhotos", "id", Reply.map("net_house_id", r.str("net_house_id"),
-                "house_photo", Base64.getEncoder().encodeToString(img.bytes), "create_time", now()));
+                "house_photo", Base64.getEncoder().encodeToString(img.bytes), "create_time", Store.now()));
         return Reply.ok();
     }
 
@@ -42,7 +40,7 @@ public final class HouseRoutes {
         if (h != null && Integer.valueOf(2).equals(h.get("is_check"))) throw new Reply.Fail("房源审核中，无法对房源信息进行保存");
         boolean created = h == null;
         if (created) {
-            h = Reply.map("create_time", now(), "house_source", "", "house_property_type", "",
+            h = Reply.map("create_time", Store.now(), "house_source", "", "house_property_type", "",
                     "house_property_photo", "", "lock_id", 0, "lock_type", "");
             r.store.table("houses").put(id, h);
         }
@@ -59,11 +57,11 @@ public final class HouseRoutes {
 
     static Object queryHouse(Req r) {
         Operator op = r.operator();
-        Map<String, Object> h = house(r);
+        Map<String, Object> h = house(r.store, r.str("net_house_id"));
         Map<String, Object> d = row(r.store, h);
         List<Object> groups = new ArrayList<>();
-        for (Map<String, Object> g : r.store.table("groups").values()) {
-            if (houses(g).contains(h.get("net_house_id"))) groups.add(Reply.map("id", g.get("id"), "group_name", g.get("group_name")));
+        for (Map<String, Object> g : RoomStateRoutes.groupsOf(r.store, h.get("net_house_id"))) {
+            groups.add(Reply.map("id", g.get("id"), "group_name", g.get("group_name")));
         }
         d.put("group_list", groups);
         d.put("name_completion", filled(h, "net_house_name"));
@@ -84,10 +82,10 @@ public final class HouseRoutes {
 
     static Object deleteHouse(Req r) {
         Operator op = r.operator();
-        Map<String, Object> h = house(r);
+        Map<String, Object> h = house(r.store, r.str("net_house_id"));
         r.store.table("houses").remove(h.get("net_house_id"));
         r.store.table("housePhotos").values().removeIf(p -> h.get("net_house_id").equals(p.get("net_house_id")));
-        for (Map<String, Object> g : r.store.table("groups").values()) houses(g).remove(h.get("net_house_id"));
+        for (Map<String, Object> g : r.store.table("groups").values()) Store.list(g, "houses").remove(h.get("net_house_id"));
         r.store.log(op.id, "删除房源：" + h.get("net_house_name"));
         return Reply.ok();
     }
@@ -95,7 +93,7 @@ public final class HouseRoutes {
     /** Submits the house for review: 审核中. */
     static Object report(Req r) {
         Operator op = r.operator();
-        Map<String, Object> h = house(r);
+        Map<String, Object> h = house(r.store, r.str("net_house_id"));
         h.put("is_check", 2);
         r.store.log(op.id, "提交审核：" + h.get("net_house_name"));
         return Reply.ok();
@@ -104,10 +102,12 @@ public final class HouseRoutes {
     /** The operator's houses by name and group; houseState "0": only those free (no order, not closed) on startDate. */
     static Object freeHouses(Req r) {
         Operator op = r.operator();
-        String day = day(r.str("startDate"));
+        LocalDate day = OrderRoutes.from(r.str("startDate"));
+        List<Map<String, Object>> all = filter(r, op);
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> h : page(r, filter(r, op))) {
-            boolean free = free(r.store, h.get("net_house_id"), day, day, null) && !RoomStateRoutes.closed(r.store, h.get("net_house_id"), day);
+        for (Map<String, Object> h : r.slice(all, all.size())) {
+            boolean free = !OrderRoutes.booked(r.store, h.get("net_house_id"), day, day.plusDays(1), null)
+                    && !RoomStateRoutes.closed(r.store, h.get("net_house_id"), day.toString());
             if (r.str("houseState").equals("0") && !free) continue;
             out.add(row(r.store, h));
         }
@@ -117,12 +117,10 @@ public final class HouseRoutes {
     /** Moves an order to another house that is free over the order's stay. */
     static Object changeHouse(Req r) {
         Operator op = r.operator();
-        Map<String, Object> o = r.store.table("orders").get(r.str("order_id"));
-        if (o == null) throw new Reply.Fail("订单不存在");
-        Map<String, Object> h = house(r);
-        String from = day(String.valueOf(o.get("reside_date"))), to = day(String.valueOf(o.get("reside_retreat_date")));
-        if (to.compareTo(from) <= 0) to = LocalDate.parse(from).plusDays(1).toString();
-        if (!free(r.store, h.get("net_house_id"), from, LocalDate.parse(to).minusDays(1).toString(), o)) {
+        Map<String, Object> o = OrderRoutes.order(r);
+        Map<String, Object> h = house(r.store, r.str("net_house_id"));
+        LocalDate from = OrderRoutes.from((String) o.get("reside_date")), to = OrderRoutes.from((String) o.get("reside_retreat_date"));
+        if (OrderRoutes.booked(r.store, h.get("net_house_id"), from, to.isAfter(from) ? to : from.plusDays(1), o)) {
             throw new Reply.Fail("该房间在入住期间已有订单");
         }
         String old = String.valueOf(o.get("net_house_name"));
@@ -130,10 +128,8 @@ public final class HouseRoutes {
         o.put("net_house_name", h.get("net_house_name"));
         o.put("net_house_addr", h.get("net_house_addr"));
         o.put("order_house_password", r.str("order_house_password"));
-        Object phone = o.get("reside_phone");
-        if (o.get("reside_info") instanceof List && !((List<?>) o.get("reside_info")).isEmpty()) {
-            phone = ((Map<?, ?>) ((List<?>) o.get("reside_info")).get(0)).get("reside_phone");
-        }
+        List<Map<String, Object>> guests = GuestRoutes.residents(o);
+        Object phone = guests.isEmpty() ? null : guests.get(0).get("reside_phone");
         r.store.log(op.id, "订单换房：" + old + " → " + h.get("net_house_name"));
         return Reply.ok(Reply.map("reside_phone", phone == null ? "" : phone));
     }
@@ -143,7 +139,7 @@ public final class HouseRoutes {
         Operator op = r.operator();
         List<Map<String, Object>> all = filter(r, op);
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> h : page(r, all)) list.add(row(r.store, h));
+        for (Map<String, Object> h : r.slice(all, all.size())) list.add(row(r.store, h));
         return Reply.ok(Reply.map("total", all.size(), "list", list));
     }
 
@@ -151,20 +147,12 @@ public final class HouseRoutes {
 
     /** The house's photos, oldest first: {id, net_house_id, house_photo (Base64), create_time}. */
     public static List<Map<String, Object>> photos(Store store, Object houseId) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> p : store.table("housePhotos").values()) {
-            if (p.get("net_house_id").equals(houseId)) out.add(p);
-        }
-        return out;
+        return store.records("housePhotos", "net_house_id", houseId);
     }
 
     /** The houses the operator works with: its account's (a sub-account's main account's). */
     public static List<Map<String, Object>> visible(Store store, Operator op) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> h : store.table("houses").values()) {
-            if (owner(op).equals(h.get("operate_id"))) out.add(h);
-        }
-        return out;
+        return store.records("houses", "operate_id", owner(op));
     }
 
     /** The price that day ("yyyy-MM-dd"): the day price if set, else the weekend or common price. */
@@ -180,10 +168,17 @@ public final class HouseRoutes {
         return "0".equals(op.createBy) ? op.id : op.createBy;
     }
 
-    /** The house named by net_house_id, or an error answer. */
-    static Map<String, Object> house(Req r) {
-        Map<String, Object> h = r.store.table("houses").get(r.str("net_house_id"));
+    /** The house of that id, or an error answer. */
+    static Map<String, Object> house(Store store, Object id) {
+        Map<String, Object> h = store.table("houses").get(id);
         if (h == null) throw new Reply.Fail("房源不存在");
+        return h;
+    }
+
+    /** The house of that id if the operator works with it (see visible), or an error answer. */
+    static Map<String, Object> house(Store store, Operator op, Object id) {
+        Map<String, Object> h = house(store, id);
+        if (!owner(op).equals(h.get("operate_id"))) throw new Reply.Fail("房源不存在");
         return h;
     }
 
@@ -196,50 +191,15 @@ public final class HouseRoutes {
 
     static List<Map<String, Object>> filter(Req r, Operator op) {
         String q = r.str("query_param"), check = r.str("is_check"), group = r.str("group_name");
-        List<Object> inGroup = new ArrayList<>();
-        for (Map<String, Object> g : r.store.table("groups").values()) {
-            if (group.equals(g.get("group_name")) && owner(op).equals(g.get("operate_id"))) inGroup.addAll(houses(g));
-        }
+        Map<String, Object> g = RoomStateRoutes.groupNamed(r.store, owner(op), group);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> h : visible(r.store, op)) {
             if (!String.valueOf(h.get("net_house_name")).contains(q)) continue;
             if (!check.isEmpty() && !check.equals(String.valueOf(h.get("is_check")))) continue;
-            if (!group.isEmpty() && !inGroup.contains(h.get("net_house_id"))) continue;
+            if (!group.isEmpty() && (g == null || !Store.list(g, "houses").contains(h.get("net_house_id")))) continue;
             out.add(h);
         }
         return out;
-    }
-
-    static <T> List<T> page(Req r, List<T> all) {
-        int start = r.str("startSize").isEmpty() ? 0 : Integer.parseInt(r.str("startSize"));
-        int size = r.str("pageSize").isEmpty() ? all.size() : Integer.parseInt(r.str("pageSize"));
-        return all.subList(Math.min(start, all.size()), Math.min(start + size, all.size()));
-    }
-
-    /** True if no active (wait/check) order other than `except` holds the house on any night from..to. */
-    static boolean free(Store store, Object houseId, String from, String to, Map<String, Object> except) {
-        for (Map<String, Object> o : store.table("orders").values()) {
-            if (!houseId.equals(o.get("net_house_id")) || o == except) continue;
-            if (!"wait".equals(o.get("check_state")) && !"check".equals(o.get("check_state"))) continue;
-            String in = day(String.valueOf(o.get("reside_date"))), out = day(String.valueOf(o.get("reside_retreat_date")));
-            if (in.compareTo(to) <= 0 && out.compareTo(from) > 0) return false;
-        }
-        return true;
-    }
-
-    /** "2024-3-1", "2024-03-01 14:00:00" or "20240301140000" as "2024-03-01". */
-    static String day(String s) {
-        String[] p = s.split("[^0-9]+");
-        if (p.length >= 3 && p[0].length() == 4) {
-            return String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2]));
-        }
-        return s.substring(0, 4) + "-" + s.substring(4, 6) + "-" + s.substring(6, 8);
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Object> houses(Map<String, Object> group) {
-        Object l = group.get("houses");
-        return l instanceof List ? (List<Object>) l : new ArrayList<>();
     }
 
     static boolean filled(Map<String, Object> h, String... keys) {
@@ -247,9 +207,5 @@ public final class HouseRoutes {
             if (h.get(k) == null || h.get(k).toString().isEmpty()) return false;
         }
         return true;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -2,6 +2,7 @@
 package cn.selrolix.ctxx_anezhu.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -46,7 +47,7 @@ final class LockRoutes {
      */
     static Object bind(Req r) {
         Operator op = r.operator();
-        Map<String, Object> house = house(r, op), type = type(r.str("lock_brand"));
+        Map<String, Object> house = HouseRoutes.house(r.store, op, r.str("net_house_id")), type = type(r.str("lock_brand"));
         String name = r.str("lock_name"), houseId = r.str("net_house_id");
         boolean bluetooth = type.get("lock_id").equals(1);
         Map<String, Object> lock = null;
@@ -60,7 +61,7 @@ final class LockRoutes {
         }
         if (lock == null) {
             lock = r.store.insert("locks", "id", Reply.map("operate_id", HouseRoutes.owner(op), "net_house_id", "",
-                    "user_name", "", "lock_data", "", "lockMac", "", "create_time", HouseRoutes.now()));
+                    "user_name", "", "lock_data", "", "lockMac", "", "create_time", Store.now()));
             if (name.isEmpty()) name = type.get("lock_brand") + lock.get("id").toString();
         }
         boolean moved = !houseId.equals(lock.get("net_house_id"));
@@ -80,7 +81,7 @@ final class LockRoutes {
     /** Records a Bluetooth lock initialised through the SDK (lockData holds its MAC) under the lock account. */
     static Object init(Req r) {
         Operator op = r.operator();
-        house(r, op);
+        HouseRoutes.house(r.store, op, r.str("net_house_id"));
         Map<String, Object> user = account(r, op, r.str("lock_brand"));
         if (user == null) throw new Reply.Fail("请先登录门锁账号");
         String data = r.str("lock_data"), name = r.str("lock_name");
@@ -93,7 +94,7 @@ final class LockRoutes {
             lock = r.store.insert("locks", "id", Reply.map("operate_id", HouseRoutes.owner(op), "lock_id", type.get("lock_id"),
                     "lock_brand", type.get("lock_brand"), "lock_version", type.get("lock_version"),
                     "lock_type_default", type.get("lock_type_default"), "lock_name", name,
-                    "gateway", "", "camera", "", "net_house_id", "", "create_time", HouseRoutes.now()));
+                    "gateway", "", "camera", "", "net_house_id", "", "create_time", Store.now()));
         }
         lock.putAll(Reply.map("user_name", user.get("user_name"), "lock_data", data, "lockMac", mac));
         r.store.log(op.id, "初始化门锁：" + name);
@@ -101,8 +102,7 @@ final class LockRoutes {
     }
 
     static Object houseLockOf(Req r) {
-        Operator op = r.operator();
-        house(r, op);
+        HouseRoutes.house(r.store, r.operator(), r.str("net_house_id"));
         Map<String, Object> lock = houseLock(r.store, r.str("net_house_id"));
         if (lock == null) throw new Reply.Fail("该房源未绑定门锁");
         return Reply.ok(lock);
@@ -143,8 +143,7 @@ final class LockRoutes {
     /** Binds an existing lock account (brand + phone + password) to the operator's account. */
     static Object login(Req r) {
         Operator op = r.operator();
-        Map<String, Object> user = r.store.table("lockUsers").get(r.str("lock_brand") + "|" + r.str("userName"));
-        if (user == null) throw new Reply.Fail("门锁账号不存在");
+        Map<String, Object> user = user(r);
         if (!user.get("password").equals(r.str("password"))) throw new Reply.Fail("门锁账号或密码错误");
         user.put("operate_id", HouseRoutes.owner(op));
         r.store.log(op.id, "登录门锁账号：" + user.get("user_name"));
@@ -167,15 +166,14 @@ final class LockRoutes {
         if (r.str("password").isEmpty()) throw new Reply.Fail("请输入密码");
         code(r);
         r.store.table("lockUsers").put(key, Reply.map("lock_brand", r.str("lock_brand"), "user_name", r.str("userName"),
-                "password", r.str("password"), "operate_id", HouseRoutes.owner(op), "create_time", HouseRoutes.now()));
+                "password", r.str("password"), "operate_id", HouseRoutes.owner(op), "create_time", Store.now()));
         r.store.log(op.id, "注册门锁账号：" + r.str("userName"));
         return Reply.of("0", Reply.OK, "注册成功", null);
     }
 
     static Object resetPassword(Req r) {
         Operator op = r.operator();
-        Map<String, Object> user = r.store.table("lockUsers").get(r.str("lock_brand") + "|" + r.str("userName"));
-        if (user == null) throw new Reply.Fail("门锁账号不存在");
+        Map<String, Object> user = user(r);
         if (r.str("password").isEmpty()) throw new Reply.Fail("请输入密码");
         code(r);
         user.put("password", r.str("password"));
@@ -186,18 +184,16 @@ final class LockRoutes {
     static Object users(Req r) {
         Operator op = r.operator();
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> u : r.store.table("lockUsers").values()) {
-            if (HouseRoutes.owner(op).equals(u.get("operate_id"))) {
-                out.add(Reply.map("lock_brand", u.get("lock_brand"), "user_name", u.get("user_name")));
-            }
+        for (Map<String, Object> u : r.store.records("lockUsers", "operate_id", HouseRoutes.owner(op))) {
+            out.add(Reply.map("lock_brand", u.get("lock_brand"), "user_name", u.get("user_name")));
         }
         return Reply.ok(out);
     }
 
     static Object unbindUser(Req r) {
         Operator op = r.operator();
-        Map<String, Object> user = r.store.table("lockUsers").get(r.str("lock_brand") + "|" + r.str("userName"));
-        if (user == null || !HouseRoutes.owner(op).equals(user.get("operate_id"))) throw new Reply.Fail("门锁账号不存在");
+        Map<String, Object> user = user(r);
+        if (!HouseRoutes.owner(op).equals(user.get("operate_id"))) throw new Reply.Fail("门锁账号不存在");
         user.put("operate_id", "");
         r.store.log(op.id, "解绑门锁账号：" + user.get("user_name"));
         return Reply.of("0", Reply.OK, "解绑成功", null);
@@ -211,11 +207,9 @@ final class LockRoutes {
         if (who != null && !who.id.equals(op.id) && !who.createBy.equals(HouseRoutes.owner(op))) {
             throw new Reply.Fail("无权查看该账号的日志");
         }
-        List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> e : r.store.table("logs").values()) if (id.equals(e.get("operator_id"))) all.add(0, e);
-        int page = OrderRoutes.num(r.str("page"), 1), size = OrderRoutes.num(r.str("pageSize"), 20);
-        List<Map<String, Object>> list = all.subList(Math.min((page - 1) * size, all.size()), Math.min(page * size, all.size()));
-        return Reply.ok(Reply.map("total", all.size(), "page", page, "pageSize", size, "list", new ArrayList<>(list)));
+        List<Map<String, Object>> all = r.store.records("logs", "operator_id", id);
+        Collections.reverse(all);
+        return Reply.ok(r.page(all, 20));
     }
 
     /** The lock bound to the house, or null. */
@@ -227,11 +221,7 @@ final class LockRoutes {
     // ---- helpers ----
 
     static List<Map<String, Object>> locks(Req r, Operator op) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> l : r.store.table("locks").values()) {
-            if (HouseRoutes.owner(op).equals(l.get("operate_id"))) out.add(l);
-        }
-        return out;
+        return r.store.records("locks", "operate_id", HouseRoutes.owner(op));
     }
 
     /** The account's lock named by lock_name (and lock_id, the type, when sent). */
@@ -245,17 +235,17 @@ final class LockRoutes {
 
     /** The first lock account of the brand bound to the operator's account, or null. */
     static Map<String, Object> account(Req r, Operator op, String brand) {
-        for (Map<String, Object> u : r.store.table("lockUsers").values()) {
-            if (u.get("lock_brand").equals(brand) && HouseRoutes.owner(op).equals(u.get("operate_id"))) return u;
+        for (Map<String, Object> u : r.store.records("lockUsers", "operate_id", HouseRoutes.owner(op))) {
+            if (u.get("lock_brand").equals(brand)) return u;
         }
         return null;
     }
 
-    static Map<String, Object> house(Req r, Operator op) {
-        for (Map<String, Object> h : HouseRoutes.visible(r.store, op)) {
-            if (h.get("net_house_id").equals(r.str("net_house_id"))) return h;
-        }
-        throw new Reply.Fail("房源不存在");
+    /** The lock account named by lock_brand and userName, or an error answer. */
+    static Map<String, Object> user(Req r) {
+        Map<String, Object> user = r.store.table("lockUsers").get(r.str("lock_brand") + "|" + r.str("userName"));
+        if (user == null) throw new Reply.Fail("门锁账号不存在");
+        return user;
     }
 
     /** Checks the SMS code sent for bizId to userName's phone. */

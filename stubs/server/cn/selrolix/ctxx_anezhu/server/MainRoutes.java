@@ -1,10 +1,8 @@
 // Stand-in for the app's backend: the main screen's start-up checks, notices, versions and the operator's registration.
 package cn.selrolix.ctxx_anezhu.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -61,7 +59,7 @@ final class MainRoutes {
     /** Adds a notice (newest last); returns it. */
     static Map<String, Object> notice(Store store, String title, String content, String link) {
         return store.insert("notices", "notice_id", Reply.map("title", title, "content", content, "link", link,
-                "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                "create_time", Store.now()));
     }
 
     /** Holds a version of the app; the highest versionCode is the newest. */
@@ -101,8 +99,8 @@ final class MainRoutes {
     /** The invites waiting for the operator: sub-account records with its phone and is_bypass 0. */
     static List<Map<String, Object>> waiting(Store store, Operator op) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> a : store.table("subAccounts").values()) {
-            if (op.phone.equals(a.get("operator_phone")) && "0".equals(String.valueOf(a.get("is_bypass")))) list.add(a);
+        for (Map<String, Object> a : store.records("subAccounts", "operator_phone", op.phone)) {
+            if ("0".equals(String.valueOf(a.get("is_bypass")))) list.add(a);
         }
         return list;
     }
@@ -176,21 +174,16 @@ final class MainRoutes {
         if (names == null) throw new Reply.Fail("缺少经营地址");
         Map<String, Object> rec = info(r.store, op);
         if (r.str("type").equals("2")) {
-            places(rec).removeIf(p -> List.of(names.split(",")).contains(p.get("operateBusinessAddress")));
+            Store.<Map<String, Object>>list(rec, "places").removeIf(p -> List.of(names.split(",")).contains(p.get("operateBusinessAddress")));
             return Reply.of("0", Reply.OK, "删除成功", null);
         }
         setPlaces(rec, names);
         return Reply.of("0", Reply.OK, "保存成功", null);
     }
 
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> places(Map<String, Object> rec) {
-        return (List<Map<String, Object>>) rec.get("places");
-    }
-
     /** The places become the names given; those already held keep their review state, new ones wait ("1"). */
     static void setPlaces(Map<String, Object> rec, String names) {
-        List<Map<String, Object>> old = places(rec), now = new ArrayList<>();
+        List<Map<String, Object>> old = Store.list(rec, "places"), now = new ArrayList<>();
         for (String name : names.split(",")) {
             if (name.isEmpty()) continue;
             Map<String, Object> p = Reply.map("operateBusinessAddress", name, "isChek", "1");
@@ -204,8 +197,7 @@ final class MainRoutes {
 
     /** The waiting orders that guests made themselves (self_support "1") for the caller's account's houses. */
     static List<Map<String, Object>> selfOrders(Req r) {
-        Operator op = r.operator();
-        String owner = op.createBy.equals("0") ? op.id : op.createBy;
+        String owner = HouseRoutes.owner(r.operator());
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> o : r.store.table("orders").values()) {
             Map<String, Object> house = r.store.table("houses").get(String.valueOf(o.get("net_house_id")));
@@ -216,7 +208,6 @@ final class MainRoutes {
     }
 
     /** The self-service registration page: the guests' own orders, as HTML. */
-    @SuppressWarnings("unchecked")
     static Object selfOrderPage(Req r) {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>自助登记</h3>");
         List<Map<String, Object>> orders = selfOrders(r);
@@ -224,7 +215,7 @@ final class MainRoutes {
         for (Map<String, Object> o : orders) {
             html.append("<div><b>").append(esc(o.get("net_house_name"))).append("</b><br>")
                     .append(esc(o.get("reside_date"))).append(" 至 ").append(esc(o.get("reside_retreat_date")));
-            for (Map<String, Object> g : (List<Map<String, Object>>) o.getOrDefault("reside_info", List.of())) {
+            for (Map<String, Object> g : GuestRoutes.residents(o)) {
                 html.append("<br>").append(esc(g.get("reside_name"))).append(" ").append(esc(g.get("reside_phone")));
             }
             html.append("</div><hr>");

@@ -10,17 +10,14 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import javax.imageio.ImageIO;
 
 final class OrderRoutes {
@@ -54,7 +51,7 @@ final class OrderRoutes {
 
     static Object create(Req r) {
         Operator op = r.operator();
-        Map<String, Object> house = house(r.store, r.str("net_house_id"));
+        Map<String, Object> house = HouseRoutes.house(r.store, r.str("net_house_id"));
         String start = r.str("reside_date"), end = r.str("reside_retreat_date");
         free(r.store, r.str("net_house_id"), start, end, null);
         List<Map<String, Object>> guests = new ArrayList<>();
@@ -62,7 +59,7 @@ final class OrderRoutes {
         String money = r.str("money").isEmpty()
                 ? text(total(r.store, r.str("net_house_id"), from(start), from(end))) : r.str("money");
         Map<String, Object> order = r.store.insert("orders", "order_id", Reply.map(
-                "operator_id", owner(op),
+                "operator_id", HouseRoutes.owner(op),
                 "net_house_id", r.str("net_house_id"),
                 "net_house_name", house.getOrDefault("net_house_name", r.str("net_house_name")),
                 "reside_date", start,
@@ -70,8 +67,8 @@ final class OrderRoutes {
                 "money", money,
                 "order_house_password", r.str("order_house_password"),
                 "check_state", "wait",
-                "orders_date", now(),
-                "update_date", now(),
+                "orders_date", Store.now(),
+                "update_date", Store.now(),
                 "reside_info", guests));
         r.store.log(op.id, "创建订单：" + order.get("net_house_name") + " " + start.substring(0, 10));
         return Reply.of("0", Reply.OK, "订单创建成功", Reply.map("order_id", order.get("order_id")));
@@ -85,8 +82,8 @@ final class OrderRoutes {
         if (type.equals("cancel")) {
             if (!state.equals("wait")) throw new Reply.Fail("只能取消待入住的订单");
             order.put("check_state", "cancel");
-            order.put("cancel_time", now());
-            order.put("update_date", now());
+            order.put("cancel_time", Store.now());
+            order.put("update_date", Store.now());
             r.store.log(op.id, "取消订单：" + order.get("net_house_name"));
             return Reply.of("0", Reply.OK, "订单取消成功", null);
         }
@@ -103,12 +100,12 @@ final class OrderRoutes {
             throw new Reply.Fail("未知的操作：" + type);
         }
         if (state.equals("check")) start = (String) order.get("reside_date");
-        free(r.store, houseId, start, end, order.get("order_id"));
+        free(r.store, houseId, start, end, order);
         if (type.equals("update")) merge(r.store, GuestRoutes.residents(order), r.str("reside_info"));
         order.put("reside_date", start);
         order.put("reside_retreat_date", end);
         order.put("money", money);
-        order.put("update_date", now());
+        order.put("update_date", Store.now());
         r.store.log(op.id, (type.equals("extended") ? "续住：" : "修改订单：") + order.get("net_house_name"));
         return Reply.of("0", Reply.OK, type.equals("extended") ? "请求成功" : "订单修改成功", null);
     }
@@ -118,7 +115,7 @@ final class OrderRoutes {
         Map<String, Object> out = shown(r.store, order);
         out.put("reside_date", compact((String) order.get("reside_date")));
         out.put("reside_retreat_date", compact((String) order.get("reside_retreat_date")));
-        out.put("head_pic", house(r.store, (String) order.get("net_house_id")).getOrDefault("head_pic", ""));
+        out.put("head_pic", HouseRoutes.house(r.store, order.get("net_house_id")).getOrDefault("head_pic", ""));
         return Reply.ok(out);
     }
 
@@ -127,29 +124,28 @@ final class OrderRoutes {
         Map<String, Object> order = order(r);
         if (!order.get("check_state").equals("check")) throw new Reply.Fail("订单未入住，无法退房");
         order.put("check_state", "retreat");
-        order.put("retreat_time", now());
-        order.put("update_date", now());
+        order.put("retreat_time", Store.now());
+        order.put("update_date", Store.now());
         r.store.log(op.id, "退房：" + order.get("net_house_name"));
         return Reply.ok();
     }
 
     /** The account's orders, newest first: by state ("0" all … "4" cancel) and, if sent, a guest's phone. */
     static Object list(Req r) {
-        String owner = owner(r.operator()), phone = r.str("reside_phone");
+        String phone = r.str("reside_phone");
         String state = STATES[Integer.parseInt(r.str("check_state").isEmpty() ? "0" : r.str("check_state"))];
         Map<String, Integer> counts = new LinkedHashMap<>();
         List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> o : r.store.table("orders").values()) {
-            if (!owner.equals(o.get("operator_id"))) continue;
+        for (Map<String, Object> o : r.store.records("orders", "operator_id", HouseRoutes.owner(r.operator()))) {
             boolean guest = phone.isEmpty();
             for (Map<String, Object> g : GuestRoutes.residents(o)) guest |= phone.equals(g.get("reside_phone"));
             if (!guest) continue;
             counts.merge((String) o.get("check_state"), 1, Integer::sum);
             if (state.isEmpty() || state.equals(o.get("check_state"))) all.add(0, o);
         }
-        int from = Math.min(all.size(), num(r.str("startSize"), 0)), size = num(r.str("pageSize"), 30);
+        int size = r.num("pageSize", 30);
         List<Map<String, Object>> page = new ArrayList<>();
-        for (Map<String, Object> o : all.subList(from, Math.min(all.size(), from + size))) {
+        for (Map<String, Object> o : r.slice(all, size)) {
             Map<String, Object> row = shown(r.store, o);
             row.put("reside_date", dotted((String) o.get("reside_date")));
             row.put("reside_retreat_date", dotted((String) o.get("reside_retreat_date")));
@@ -161,7 +157,7 @@ final class OrderRoutes {
                 "checkTotal", String.valueOf(counts.getOrDefault("check", 0)),
                 "retreatTotal", String.valueOf(counts.getOrDefault("retreat", 0)),
                 "cancelTotal", String.valueOf(counts.getOrDefault("cancel", 0)),
-                "page", from / size + 1, "pageSize", size, "list", page));
+                "page", Math.min(all.size(), r.num("startSize", 0)) / size + 1, "pageSize", size, "list", page));
     }
 
     /** The order's QR code (its id), a PNG in Base64. */
@@ -179,60 +175,31 @@ final class OrderRoutes {
         return Reply.ok(Reply.map("base64img", Base64.getEncoder().encodeToString(png.toByteArray())));
     }
 
-    /** Today's income (check-ins today and income notes) and profit (minus today's expense notes). */
+    /** Today's income (check-ins today and income notes) and profit (minus today's expense notes), as statistics count them. */
     static Object todayMoney(Req r) {
-        String owner = owner(r.operator()), today = LocalDate.now().toString();
-        BigDecimal income = BigDecimal.ZERO, expense = BigDecimal.ZERO;
-        for (Map<String, Object> o : r.store.table("orders").values()) {
-            if (owner.equals(o.get("operator_id")) && !o.get("check_state").equals("cancel")
-                    && ((String) o.get("reside_date")).startsWith(today)) income = income.add(amount(o.get("money")));
-        }
-        for (Map<String, Object> n : r.store.table("notes").values()) {
-            if (!owner.equals(String.valueOf(n.get("operator_id"))) || !today.equals(n.get("create_date"))) continue;
-            if (String.valueOf(n.get("finance_type")).startsWith("1")) income = income.add(amount(n.get("money")));
-            else expense = expense.add(amount(n.get("money")));
-        }
-        return Reply.ok(Reply.map("currentInCome", text(income), "currentprofit", text(income.subtract(expense))));
+        LocalDate today = LocalDate.now();
+        BigDecimal[] day = BillRoutes.sums(BillRoutes.records(r, new LocalDate[]{today, today}), today);
+        return Reply.ok(Reply.map("currentInCome", text(day[0]), "currentprofit", text(day[0].subtract(day[1]))));
     }
 
     /** Tonight's rented houses (a wait/check/retreat stay covering today) and their share of the account's houses. */
     static Object todayRooms(Req r) {
-        Operator op = r.operator();
-        String owner = owner(op);
         LocalDate today = LocalDate.now();
-        Set<Object> rented = new HashSet<>();
-        for (Map<String, Object> o : r.store.table("orders").values()) {
-            if (owner.equals(o.get("operator_id")) && !o.get("check_state").equals("cancel")
-                    && !from((String) o.get("reside_date")).isAfter(today)
-                    && from((String) o.get("reside_retreat_date")).isAfter(today)) rented.add(o.get("net_house_id"));
-        }
-        int houses = Math.max(HouseRoutes.visible(r.store, op).size(), rented.size());
-        long rate = houses == 0 ? 0 : Math.round(100.0 * rented.size() / houses);
-        return Reply.ok(Reply.map("currentRentRate", rate + "%", "currentRentHouse", String.valueOf(rented.size())));
-    }
-
-    /** The account an operator works for: its own, or the one that created a sub-account. */
-    static String owner(Operator op) {
-        return op.createBy.equals("0") ? op.id : op.createBy;
+        long[] nights = BillRoutes.nights(r, r.operator(), new LocalDate[]{today, today});
+        return Reply.ok(Reply.map("currentRentRate", BillRoutes.percent(nights), "currentRentHouse", String.valueOf(nights[0])));
     }
 
     /** The order named by order_id, if it belongs to the operator's account. */
     static Map<String, Object> order(Req r) {
         Map<String, Object> order = r.store.table("orders").get(r.str("order_id"));
-        if (order == null || !owner(r.operator()).equals(order.get("operator_id"))) throw new Reply.Fail("订单不存在");
+        if (order == null || !HouseRoutes.owner(r.operator()).equals(order.get("operator_id"))) throw new Reply.Fail("订单不存在");
         return order;
-    }
-
-    static Map<String, Object> house(Store store, String id) {
-        Map<String, Object> house = store.table("houses").get(id);
-        if (house == null) throw new Reply.Fail("房源不存在");
-        return house;
     }
 
     /** An order as the app reads it: its fields, with the house's address, 共N天 and the head count. */
     static Map<String, Object> shown(Store store, Map<String, Object> order) {
         Map<String, Object> out = new LinkedHashMap<>(order);
-        out.put("net_house_addr", house(store, (String) order.get("net_house_id")).getOrDefault("net_house_addr", ""));
+        out.put("net_house_addr", HouseRoutes.house(store, order.get("net_house_id")).getOrDefault("net_house_addr", ""));
         out.put("total", ChronoUnit.DAYS.between(from((String) order.get("reside_date")),
                 from((String) order.get("reside_retreat_date"))) + "天");
         out.put("people_num", String.valueOf(GuestRoutes.residents(order).size()));
@@ -240,17 +207,19 @@ final class OrderRoutes {
     }
 
     /** Refuses a stay that is empty or overlaps another booked or checked-in order of the house. */
-    static void free(Store store, String houseId, String start, String end, Object self) {
+    static void free(Store store, String houseId, String start, String end, Map<String, Object> self) {
         LocalDate a = from(start), b = from(end);
         if (!b.isAfter(a)) throw new Reply.Fail("离店日期须晚于入住日期");
-        for (Map<String, Object> o : store.table("orders").values()) {
-            String st = (String) o.get("check_state");
-            if (o.get("order_id").equals(self) || !houseId.equals(o.get("net_house_id"))
-                    || !(st.equals("wait") || st.equals("check"))) continue;
-            if (a.isBefore(from((String) o.get("reside_retreat_date"))) && from((String) o.get("reside_date")).isBefore(b)) {
-                throw new Reply.Fail("该房源在所选日期已有订单");
-            }
+        if (booked(store, houseId, a, b, self)) throw new Reply.Fail("该房源在所选日期已有订单");
+    }
+
+    /** True if a booked or checked-in order of the house other than `self` holds a night from a up to b. */
+    static boolean booked(Store store, Object houseId, LocalDate a, LocalDate b, Map<String, Object> self) {
+        for (Map<String, Object> o : store.records("orders", "net_house_id", houseId)) {
+            if (o != self && ("wait".equals(o.get("check_state")) || "check".equals(o.get("check_state")))
+                    && a.isBefore(from((String) o.get("reside_retreat_date"))) && from((String) o.get("reside_date")).isBefore(b)) return true;
         }
+        return false;
     }
 
     /**
@@ -278,16 +247,11 @@ final class OrderRoutes {
 
     /** The sum of the house's day prices over the nights from a to b. */
     static BigDecimal total(Store store, String houseId, LocalDate a, LocalDate b) {
-        house(store, houseId);
+        Map<String, Object> house = HouseRoutes.house(store, houseId);
         if (!b.isAfter(a)) throw new Reply.Fail("离店日期须晚于入住日期");
         BigDecimal sum = BigDecimal.ZERO;
-        for (LocalDate d = a; d.isBefore(b); d = d.plusDays(1)) sum = sum.add(price(store, houseId, d));
+        for (LocalDate d = a; d.isBefore(b); d = d.plusDays(1)) sum = sum.add(amount(HouseRoutes.priceOn(store, house, d.toString())));
         return sum;
-    }
-
-    /** The house's price on a day (the houses area's helper, which reads the day prices). */
-    static BigDecimal price(Store store, String houseId, LocalDate day) {
-        return amount(HouseRoutes.priceOn(store, store.table("houses").get(houseId), day.toString()));
     }
 
     static BigDecimal amount(Object v) {
@@ -302,14 +266,14 @@ final class OrderRoutes {
         return v.stripTrailingZeros().toPlainString();
     }
 
-    static int num(String v, int otherwise) {
-        return v.matches("\\d+") && Integer.parseInt(v) > 0 ? Integer.parseInt(v) : otherwise;
-    }
-
-    /** The day of "yyyy-MM-dd HH:mm:ss" (or "yyyy-MM-dd"). */
+    /** The day of "yyyy-MM-dd HH:mm:ss", "yyyy-M-d" or "yyyyMMdd…". */
     static LocalDate from(String date) {
         try {
-            return LocalDate.parse(date.substring(0, 10));
+            String[] p = date.split("[^0-9]+");
+            if (p.length >= 3 && p[0].length() == 4) {
+                return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+            }
+            return LocalDate.parse(date.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE);
         } catch (RuntimeException e) {
             throw new Reply.Fail("日期格式错误：" + date);
         }
@@ -323,9 +287,5 @@ final class OrderRoutes {
     /** "yyyy-MM-dd HH:mm:ss" as "yyyy.MM.dd". */
     static String dotted(String date) {
         return date.substring(0, 10).replace('-', '.');
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -21,20 +21,17 @@ public final class Req {
 
     /** A file sent in a multipart body. */
     public static final class Upload {
-        public final String name, filename, type;
+        public final String name;
         public final byte[] bytes;
 
-        Upload(String name, String filename, String type, byte[] bytes) {
+        Upload(String name, byte[] bytes) {
             this.name = name;
-            this.filename = filename;
-            this.type = type;
             this.bytes = bytes;
         }
     }
 
     public final Server server;
     public final Store store;
-    public final String path;
     /** The header "Authorization: Bearer <token>" without "Bearer ", or null. */
     public final String token;
     /** A JSON body as sent (object or array), or null. */
@@ -43,10 +40,9 @@ public final class Req {
     public final Map<String, String> form = new HashMap<>();
     public final List<Upload> files = new ArrayList<>();
 
-    Req(Server server, String path, HttpExchange ex) throws IOException {
+    Req(Server server, HttpExchange ex) throws IOException {
         this.server = server;
         this.store = server.store;
-        this.path = path;
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
         byte[] body = ex.getRequestBody().readAllBytes();
@@ -79,6 +75,32 @@ public final class Req {
         return v == null ? "" : v;
     }
 
+    /** A field as a positive whole number, else `otherwise`. */
+    public int num(String name, int otherwise) {
+        String v = str(name);
+        return v.matches("\\d+") && Integer.parseInt(v) > 0 ? Integer.parseInt(v) : otherwise;
+    }
+
+    /** The part of a list that startSize and pageSize (else `size`) ask for. */
+    public <T> List<T> slice(List<T> all, int size) {
+        int from = Math.min(num("startSize", 0), all.size());
+        return all.subList(from, Math.min(from + num("pageSize", size), all.size()));
+    }
+
+    /** Page `page` (from 1) of pageSize (else `size`) records: {total, page, pageSize, list}. */
+    public Map<String, Object> page(List<?> all, int size) {
+        int page = num("page", 1), n = num("pageSize", size);
+        return Reply.map("total", all.size(), "page", page, "pageSize", n, "list",
+                new ArrayList<>(all.subList(Math.min((page - 1) * n, all.size()), Math.min(page * n, all.size()))));
+    }
+
+    /** A field of comma-joined ids ("3,7,") as the ids, each once. */
+    public List<String> ids(String name) {
+        List<String> out = new ArrayList<>();
+        for (String id : str(name).split(",")) if (!id.trim().isEmpty() && !out.contains(id.trim())) out.add(id.trim());
+        return out;
+    }
+
     /** The first file sent under this name, or null. */
     public Upload file(String name) {
         for (Upload u : files) {
@@ -106,7 +128,6 @@ public final class Req {
     }
 
     private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
-    private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private void readMultipart(byte[] body, String boundary) {
         byte[] sep = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
@@ -119,11 +140,9 @@ public final class Req {
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
             byte[] content = Arrays.copyOfRange(body, headEnd + 4, next - 2); // minus the CRLF
             Matcher name = NAME.matcher(head);
-            Matcher filename = FILENAME.matcher(head);
             if (name.find()) {
-                if (filename.find()) {
-                    Matcher ct = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
-                    files.add(new Upload(name.group(1), filename.group(1), ct.find() ? ct.group(1) : "", content));
+                if (head.contains("filename=\"")) {
+                    files.add(new Upload(name.group(1), content));
                 } else {
                     form.put(name.group(1), new String(content, StandardCharsets.UTF_8));
                 }

@@ -33,22 +33,23 @@ final class RoomStateRoutes {
         return store.table("closedDays").containsKey(houseId + "|" + date);
     }
 
+    /** The groups (of any account) that hold the house. */
+    static List<Map<String, Object>> groupsOf(Store store, Object houseId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : store.table("groups").values()) {
+            if (Store.list(g, "houses").contains(houseId)) out.add(g);
+        }
+        return out;
+    }
+
     // ---- room states ----
 
-    /** One page of the operator's houses, each with its days from the day before startDate. */
+    /** One page of the operator's houses (by name and group), each with its days from the day before startDate. */
     static Object board(Req r) {
         Operator op = r.operator();
-        String name = r.str("query_param");
-        Map<String, Object> g = groupNamed(r.store, HouseRoutes.owner(op), r.str("group_name"));
-        List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> h : HouseRoutes.visible(r.store, op)) {
-            if (String.valueOf(h.get("net_house_name")).contains(name)
-                    && (r.str("group_name").isEmpty() || g != null && houses(g).contains(h.get("net_house_id")))) all.add(h);
-        }
-        int from = num(r.str("startSize"), 0), size = num(r.str("pageSize"), 10);
-        LocalDate start = date(r.str("startDate")).minusDays(1);
+        LocalDate start = OrderRoutes.from(r.str("startDate")).minusDays(1);
         List<Object> page = new ArrayList<>();
-        for (Map<String, Object> h : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
+        for (Map<String, Object> h : r.slice(HouseRoutes.filter(r, op), 10)) {
             List<Object> days = new ArrayList<>();
             for (int i = 0; i < 31; i++) {
                 LocalDate d = start.plusDays(i);
@@ -68,8 +69,8 @@ final class RoomStateRoutes {
     /** One entry per day from the 1st of last month to the end of month +4. */
     static Object calendar(Req r) {
         Operator op = r.operator();
-        Map<String, Object> h = house(r.store, op, r.str("net_house_id"));
-        LocalDate first = date(r.str("startDate")).withDayOfMonth(1).minusMonths(1);
+        Map<String, Object> h = HouseRoutes.house(r.store, op, r.str("net_house_id"));
+        LocalDate first = OrderRoutes.from(r.str("startDate")).withDayOfMonth(1).minusMonths(1);
         List<Object> data = new ArrayList<>();
         for (LocalDate d = first; d.isBefore(first.plusMonths(6)); d = d.plusDays(1)) {
             data.add(day(r.store, h, d, true));
@@ -81,23 +82,23 @@ final class RoomStateRoutes {
     private static Map<String, Object> day(Store store, Map<String, Object> h, LocalDate d, boolean calendar) {
         String id = (String) h.get("net_house_id"), date = d.toString(), state = null, check = "";
         List<Object> orders = new ArrayList<>();
-        for (Map<String, Object> o : store.table("orders").values()) {
+        for (Map<String, Object> o : store.records("orders", "net_house_id", id)) {
             String cs = String.valueOf(o.get("check_state"));
             boolean live = cs.equals("wait") || cs.equals("check");
-            if (!id.equals(o.get("net_house_id")) || !(live || calendar && cs.equals("retreat"))) continue;
-            String in = digits(o.get("reside_date")), out = digits(o.get("reside_retreat_date"));
-            String day = date.replace("-", "");
-            if (in.compareTo(day) > 0 || out.compareTo(day) <= 0) continue;
+            if (!(live || calendar && cs.equals("retreat"))) continue;
+            LocalDate in = OrderRoutes.from((String) o.get("reside_date")), out = OrderRoutes.from((String) o.get("reside_retreat_date"));
+            if (in.isAfter(d) || !out.isAfter(d)) continue;
             if (live && state == null) {
                 state = cs.equals("wait") ? "2" : "1";
                 check = cs;
             }
-            Map<String, Object> e = Reply.map("reside_date", in, "reside_retreat_date", out,
-                    "order_id", o.get("order_id"), "check_state", cs);
+            Map<String, Object> e = Reply.map("reside_date", in.format(DateTimeFormatter.BASIC_ISO_DATE),
+                    "reside_retreat_date", out.format(DateTimeFormatter.BASIC_ISO_DATE), "order_id", o.get("order_id"), "check_state", cs);
             if (!calendar) {
-                e.put("size", num(String.valueOf(o.get("people_num")), residents(o).size()));
-                e.put("reside_name", o.get("reside_name") != null ? o.get("reside_name") : firstOf(residents(o), "reside_name"));
-                e.put("check_in_pname", firstOf(residents(o), "check_in_pname"));
+                List<Map<String, Object>> guests = GuestRoutes.residents(o);
+                e.put("size", guests.size());
+                e.put("reside_name", firstOf(guests, "reside_name"));
+                e.put("check_in_pname", firstOf(guests, "check_in_pname"));
             }
             orders.add(e);
         }
@@ -108,7 +109,7 @@ final class RoomStateRoutes {
 
     static Object savePrice(Req r) {
         Operator op = r.operator();
-        Map<String, Object> h = house(r.store, op, r.str("net_house_id"));
+        Map<String, Object> h = HouseRoutes.house(r.store, op, r.str("net_house_id"));
         String price = r.str("price");
         if (!price.matches("\\d+(\\.\\d+)?")) throw new Reply.Fail("请输入正确的房价");
         for (String d : days(r.str("start_date"), r.str("end_date"))) {
@@ -120,7 +121,7 @@ final class RoomStateRoutes {
 
     static Object saveState(Req r) {
         Operator op = r.operator();
-        Map<String, Object> h = house(r.store, op, r.str("net_house_id"));
+        Map<String, Object> h = HouseRoutes.house(r.store, op, r.str("net_house_id"));
         String state = r.str("house_use_state");
         if (!state.equals("0") && !state.equals("4")) throw new Reply.Fail("房间状态有误");
         for (String d : days(r.str("startDate"), r.str("endDate"))) {
@@ -134,8 +135,8 @@ final class RoomStateRoutes {
 
     private static List<String> days(String from, String to) {
         List<String> list = new ArrayList<>();
-        LocalDate end = to.isEmpty() ? date(from) : date(to);
-        for (LocalDate d = date(from); !d.isAfter(end); d = d.plusDays(1)) list.add(d.toString());
+        LocalDate end = OrderRoutes.from(to.isEmpty() ? from : to);
+        for (LocalDate d = OrderRoutes.from(from); !d.isAfter(end); d = d.plusDays(1)) list.add(d.toString());
         return list;
     }
 
@@ -144,7 +145,7 @@ final class RoomStateRoutes {
     /** The lock data for the app to open the house's lock with (TTLock); the open waits for its callback. */
     static Object openLock(Req r) {
         Operator op = r.operator();
-        Map<String, Object> h = house(r.store, op, r.str("net_house_id"));
+        Map<String, Object> h = HouseRoutes.house(r.store, op, r.str("net_house_id"));
         Map<String, Object> lock = LockRoutes.houseLock(r.store, (String) h.get("net_house_id"));
         if (lock == null) throw new Reply.Fail("该房源未绑定门锁");
         Map<String, Object> open = r.store.insert("lockOpens", "seqNum", Reply.map(
@@ -168,14 +169,11 @@ final class RoomStateRoutes {
     // ---- groups ----
 
     static Object groups(Req r) {
-        Operator op = r.operator();
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> g : r.store.table("groups").values()) {
-            if (HouseRoutes.owner(op).equals(g.get("operate_id"))) list.add(Reply.map("id", g.get("id"), "group_name", g.get("group_name")));
+        for (Map<String, Object> g : r.store.records("groups", "operate_id", HouseRoutes.owner(r.operator()))) {
+            list.add(Reply.map("id", g.get("id"), "group_name", g.get("group_name")));
         }
-        int from = Math.min(num(r.str("startSize"), 0), list.size());
-        return Reply.ok(Reply.map("total", list.size(),
-                "list", list.subList(from, Math.min(from + num(r.str("pageSize"), 20), list.size()))));
+        return Reply.ok(Reply.map("total", list.size(), "list", r.slice(list, 20)));
     }
 
     static Object insertGroup(Req r) {
@@ -206,12 +204,12 @@ final class RoomStateRoutes {
     /** houseList "12,34," into each group of id "3,7,". */
     static Object addToGroups(Req r) {
         Operator op = r.operator();
-        List<String> ids = split(r.str("houseList"));
+        List<String> ids = r.ids("houseList");
         if (ids.isEmpty()) throw new Reply.Fail("请选择房源");
-        if (split(r.str("id")).isEmpty()) throw new Reply.Fail("请选择分组");
-        for (String id : ids) house(r.store, op, id);
-        for (String gid : split(r.str("id"))) {
-            List<String> members = houses(group(r, op, gid));
+        if (r.ids("id").isEmpty()) throw new Reply.Fail("请选择分组");
+        for (String id : ids) HouseRoutes.house(r.store, op, id);
+        for (String gid : r.ids("id")) {
+            List<String> members = Store.list(group(r, op, gid), "houses");
             for (String id : ids) if (!members.contains(id)) members.add(id);
         }
         return Reply.of("0", Reply.OK, "分组成功", null);
@@ -220,9 +218,9 @@ final class RoomStateRoutes {
     /** net_house_id "12" or "12,34," out of group id. */
     static Object removeFromGroup(Req r) {
         Operator op = r.operator();
-        List<String> ids = split(r.str("net_house_id"));
+        List<String> ids = r.ids("net_house_id");
         if (ids.isEmpty()) throw new Reply.Fail("请选择房源");
-        houses(group(r, op, r.str("id"))).removeAll(ids);
+        Store.list(group(r, op, r.str("id")), "houses").removeAll(ids);
         return Reply.of("0", Reply.OK, "移除成功", null);
     }
 
@@ -239,30 +237,14 @@ final class RoomStateRoutes {
         return g;
     }
 
-    private static Map<String, Object> groupNamed(Store store, String owner, String name) {
+    static Map<String, Object> groupNamed(Store store, String owner, String name) {
         for (Map<String, Object> g : store.table("groups").values()) {
             if (owner.equals(g.get("operate_id")) && name.equals(g.get("group_name"))) return g;
         }
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<String> houses(Map<String, Object> group) {
-        return (List<String>) group.get("houses");
-    }
-
-    // ---- the other areas' records ----
-
-    private static Map<String, Object> house(Store store, Operator op, String id) {
-        for (Map<String, Object> h : HouseRoutes.visible(store, op)) if (h.get("net_house_id").equals(id)) return h;
-        throw new Reply.Fail("房源不存在");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> residents(Map<String, Object> order) {
-        Object list = order.get("reside_info");
-        return list instanceof List ? (List<Map<String, Object>>) list : new ArrayList<>();
-    }
+    // ---- small things ----
 
     private static String firstOf(List<Map<String, Object>> rows, String field) {
         for (Map<String, Object> m : rows) {
@@ -270,32 +252,5 @@ final class RoomStateRoutes {
             if (v != null && !v.toString().isEmpty()) return v.toString();
         }
         return "";
-    }
-
-    // ---- small things ----
-
-    private static LocalDate date(String s) {
-        String d = digits(s);
-        return d.length() < 8 ? LocalDate.now() : LocalDate.parse(d.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE);
-    }
-
-    /** The day of a date as "yyyyMMdd": "2024-05-01 14:00:00" → "20240501". */
-    private static String digits(Object s) {
-        String d = String.valueOf(s).replaceAll("\\D", "");
-        return d.length() > 8 ? d.substring(0, 8) : d;
-    }
-
-    private static int num(String s, int otherwise) {
-        try {
-            return (int) Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-    private static List<String> split(String s) {
-        List<String> list = new ArrayList<>();
-        for (String p : s.split(",")) if (!p.trim().isEmpty()) list.add(p.trim());
-        return list;
     }
 }

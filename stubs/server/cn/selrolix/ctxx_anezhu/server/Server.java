@@ -64,7 +64,7 @@ public final class Server {
         int status = 200;
         Object answer;
         try {
-            Req req = new Req(this, path, ex);
+            Req req = new Req(this, ex);
             if (route == null) {
                 status = 404;
                 answer = Reply.error("接口不存在：" + path);

@@ -79,6 +79,10 @@ final class SignInRoutes {
     /** The answer the login screens store: token, skey, operator id, type, phone, name. */
     static Object signedIn(Store store, Operator op) {
         String[] session = store.signIn(op);
+        boolean role = false; // a sub-account whose record (of its main account) holds a role
+        for (Map<String, Object> a : store.records("subAccounts", "operator_id", op.id)) {
+            role |= op.createBy.equals(a.get("create_oper_id")) && !Store.list(a, "roles").isEmpty();
+        }
         return Reply.of("0", Reply.OK, "登录成功", Reply.map(
                 "operator_id", op.id,
                 "operator_phone", op.phone,
@@ -91,7 +95,7 @@ final class SignInRoutes {
                 "isinfo", op.operateType == 9 ? "0" : "1",
                 "create_by", op.createBy,
                 "isSub", op.createBy.equals("0") ? "0" : "1",
-                "isHaveRole", "0"));
+                "isHaveRole", role ? "1" : "0"));
     }
 
     /** A refused login: it holds 成功 so that the screens read enable and errorNum, with codes that aren't success. */

@@ -3,9 +3,11 @@ package cn.selrolix.ctxx_anezhu.server;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -28,6 +30,26 @@ public class Store {
         return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
     }
 
+    /** The records of a table whose field equals the value, in order. */
+    public synchronized List<Map<String, Object>> records(String table, String field, Object value) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : table(table).values()) {
+            if (value.equals(r.get(field))) out.add(r);
+        }
+        return out;
+    }
+
+    /** A list field of a record (ids, residents, places…), created empty when absent. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> list(Map<String, Object> record, String field) {
+        return (List<T>) record.computeIfAbsent(field, k -> new ArrayList<>());
+    }
+
+    /** Now, as every stored time is kept: "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
     /** Adds a record with a new id under the given id field; returns it. */
     public synchronized Map<String, Object> insert(String table, String idField, Map<String, Object> record) {
         String id = newId();
@@ -41,7 +63,7 @@ public class Store {
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("operator_id", operatorId);
         entry.put("content", content);
-        entry.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        entry.put("create_time", now());
         insert("logs", "id", entry);
     }
 

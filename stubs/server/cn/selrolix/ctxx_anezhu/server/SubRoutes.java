@@ -24,14 +24,14 @@ final class SubRoutes {
         s.route("/house/selectGroupHouseList", SubRoutes::groupHouses);
         s.route("/house/insertHouse", r -> {
             Map<String, Object> a = sub(r);
-            a.put("houses", ids(r.str("net_house_idList")));
+            a.put("houses", r.ids("net_house_idList"));
             r.store.log(r.operator().id, "分配房源：" + a.get("operator_name"));
             return Reply.of("0", Reply.OK, "分配成功", null);
         });
         s.route("/role/selectRoleAll", SubRoutes::subRoles);
         s.route("/role/updateRoleOperator", r -> {
             Map<String, Object> a = sub(r);
-            a.put("roles", ids(r.str("roles")));
+            a.put("roles", r.ids("roles"));
             r.store.log(r.operator().id, "分配角色：" + a.get("operator_name"));
             return Reply.of("0", Reply.OK, "修改成功", null);
         });
@@ -53,20 +53,20 @@ final class SubRoutes {
         s.route("/role/selectRoleOperatorByRoleId", r -> {
             String id = (String) role(r, r.str("id")).get("id");
             List<String> names = new ArrayList<>();
-            for (Map<String, Object> a : subs(r)) if (list(a, "roles").contains(id)) names.add((String) a.get("operator_name"));
+            for (Map<String, Object> a : subs(r)) if (Store.list(a, "roles").contains(id)) names.add((String) a.get("operator_name"));
             return Reply.of("0", Reply.OK, "查询成功", String.join(",", names));
         });
         s.route("/role/deleteRole", r -> {
             Map<String, Object> role = role(r, r.str("id"));
             r.store.table("roles").remove(role.get("id"));
-            for (Map<String, Object> a : subs(r)) list(a, "roles").remove(role.get("id"));
+            for (Map<String, Object> a : subs(r)) Store.list(a, "roles").remove(role.get("id"));
             r.store.log(r.operator().id, "删除角色：" + role.get("name"));
             return Reply.of("0", Reply.OK, "删除成功", null);
         });
         s.route("/menu/selectMenuPermissionByOperator", SubRoutes::menus);
         s.route("/menu/updateMenuPermission", r -> {
             Map<String, Object> role = role(r, r.str("rid"));
-            role.put("menus", ids(r.str("menuIds")));
+            role.put("menus", r.ids("menuIds"));
             r.store.log(r.operator().id, "修改角色权限：" + role.get("name"));
             return Reply.of("0", Reply.OK, "保存成功", null);
         });
@@ -96,7 +96,7 @@ final class SubRoutes {
         }
         Map<String, Object> a = r.store.insert("subAccounts", "id", Reply.map("operator_id", to.id, "operator_phone", phone,
                 "operator_name", r.str("operator_name"), "contact_info", r.str("contact_info"), "remarks", r.str("remarks"),
-                "is_bypass", 0, "create_oper_id", HouseRoutes.owner(op), "update_date", HouseRoutes.now(),
+                "is_bypass", 0, "create_oper_id", HouseRoutes.owner(op), "update_date", Store.now(),
                 "houses", new ArrayList<String>(), "roles", new ArrayList<String>()));
         r.store.log(op.id, "添加子账号：" + a.get("operator_name") + " " + phone);
         return Reply.of("0", Reply.OK, "创建成功", null);
@@ -117,7 +117,7 @@ final class SubRoutes {
     static Object edit(Req r) {
         Map<String, Object> a = sub(r);
         for (String f : new String[]{"operator_name", "contact_info", "remarks"}) a.put(f, r.str(f));
-        a.put("update_date", HouseRoutes.now());
+        a.put("update_date", Store.now());
         r.store.log(r.operator().id, "修改子账号：" + a.get("operator_name"));
         return Reply.of("0", Reply.OK, "修改成功", null);
     }
@@ -135,13 +135,11 @@ final class SubRoutes {
     /** The houses allotted to the sub-account: name, its group(s), its first photo (Base64). */
     static Object subHouses(Req r) {
         List<Object> out = new ArrayList<>();
-        for (Object id : list(sub(r), "houses")) {
+        for (Object id : Store.list(sub(r), "houses")) {
             Map<String, Object> h = r.store.table("houses").get(id);
             if (h == null) continue;
             List<String> groups = new ArrayList<>();
-            for (Map<String, Object> g : r.store.table("groups").values()) {
-                if (HouseRoutes.houses(g).contains(id)) groups.add((String) g.get("group_name"));
-            }
+            for (Map<String, Object> g : RoomStateRoutes.groupsOf(r.store, id)) groups.add((String) g.get("group_name"));
             List<Map<String, Object>> photos = HouseRoutes.photos(r.store, id);
             out.add(Reply.map("net_house_id", id, "net_house_name", h.get("net_house_name"), "group_name", String.join(",", groups),
                     "house_photo", photos.isEmpty() ? "" : photos.get(0).get("house_photo")));
@@ -152,16 +150,11 @@ final class SubRoutes {
     /** The account's houses by group (those in none under 未分组), named like net_house_name; checked = allotted. */
     static Object groupHouses(Req r) {
         Operator op = r.operator();
-        List<Object> held = list(sub(r), "houses"), grouped = new ArrayList<>();
-        List<Map<String, Object>> groups = new ArrayList<>();
-        for (Map<String, Object> g : r.store.table("groups").values()) {
-            if (HouseRoutes.owner(op).equals(g.get("operate_id"))) {
-                groups.add(g);
-                grouped.addAll(HouseRoutes.houses(g));
-            }
+        List<Object> held = Store.list(sub(r), "houses"), grouped = new ArrayList<>(), out = new ArrayList<>();
+        for (Map<String, Object> g : r.store.records("groups", "operate_id", HouseRoutes.owner(op))) {
+            grouped.addAll(Store.list(g, "houses"));
+            out.add(group(r, g.get("id"), g.get("group_name"), Store.list(g, "houses"), held));
         }
-        List<Object> out = new ArrayList<>();
-        for (Map<String, Object> g : groups) out.add(group(r, g.get("id"), g.get("group_name"), HouseRoutes.houses(g), held));
         List<Object> rest = new ArrayList<>();
         for (Map<String, Object> h : HouseRoutes.visible(r.store, op)) {
             if (!grouped.contains(h.get("net_house_id"))) rest.add(h.get("net_house_id"));
@@ -184,7 +177,7 @@ final class SubRoutes {
     /** All the account's roles (named like roleName) and the sub-account's. */
     static Object subRoles(Req r) {
         List<Object> mine = new ArrayList<>();
-        for (Object id : list(sub(r, r.str("sub_operator_id")), "roles")) {
+        for (Object id : Store.list(sub(r, r.str("sub_operator_id")), "roles")) {
             Map<String, Object> role = r.store.table("roles").get(id);
             if (role != null) mine.add(Reply.map("rid", id, "name", role.get("name")));
         }
@@ -193,12 +186,7 @@ final class SubRoutes {
 
     /** The caller's account's sub-account records. */
     static List<Map<String, Object>> subs(Req r) {
-        String owner = HouseRoutes.owner(r.operator());
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> a : r.store.table("subAccounts").values()) {
-            if (owner.equals(a.get("create_oper_id"))) out.add(a);
-        }
-        return out;
+        return r.store.records("subAccounts", "create_oper_id", HouseRoutes.owner(r.operator()));
     }
 
     static Map<String, Object> byId(Req r) {
@@ -220,12 +208,9 @@ final class SubRoutes {
     // ---- roles: table "roles" ----
 
     static List<Object> roles(Req r, String like) {
-        String owner = HouseRoutes.owner(r.operator());
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> role : r.store.table("roles").values()) {
-            if (owner.equals(role.get("operate_id")) && ((String) role.get("name")).contains(like)) {
-                out.add(Reply.map("id", role.get("id"), "name", role.get("name")));
-            }
+        for (Map<String, Object> role : r.store.records("roles", "operate_id", HouseRoutes.owner(r.operator()))) {
+            if (((String) role.get("name")).contains(like)) out.add(Reply.map("id", role.get("id"), "name", role.get("name")));
         }
         return out;
     }
@@ -247,7 +232,7 @@ final class SubRoutes {
 
     /** The menu tree, each child checked when the role holds it. */
     static Object menus(Req r) {
-        List<Object> held = list(role(r, r.str("rid")), "menus"), out = new ArrayList<>();
+        List<Object> held = Store.list(role(r, r.str("rid")), "menus"), out = new ArrayList<>();
         for (Object[] m : MENUS) {
             List<Object> zi = new ArrayList<>();
             for (int i = 2; i < m.length; i++) {
@@ -257,19 +242,5 @@ final class SubRoutes {
             out.add(Reply.map("fu", Reply.map("id", m[0], "name", m[1]), "zi", zi));
         }
         return Reply.of("0", Reply.OK, "查询成功", out);
-    }
-
-    // ---- helpers ----
-
-    @SuppressWarnings("unchecked")
-    static List<Object> list(Map<String, Object> rec, String field) {
-        return (List<Object>) rec.computeIfAbsent(field, k -> new ArrayList<>());
-    }
-
-    /** "3,7," as the distinct ids. */
-    static List<String> ids(String s) {
-        List<String> out = new ArrayList<>();
-        for (String id : s.split(",")) if (!id.trim().isEmpty() && !out.contains(id.trim())) out.add(id.trim());
-        return out;
     }
 }
