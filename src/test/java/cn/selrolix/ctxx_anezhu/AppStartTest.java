@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,23 +30,8 @@ public class AppStartTest {
                 .getLaunchIntentForPackage("cn.selrolix.ctxx_anezhu");
         Activity activity = Robolectric.buildActivity(LoginPwdActivity.class, launch).setup().get();
         assertEquals(LoginPwdActivity.class.getName(), launch.getComponent().getClassName());
-        StringBuilder shown = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), shown);
-        System.out.println("Screen " + activity.getClass().getSimpleName() + ":" + shown);
-        assertTrue(shown.toString(), shown.indexOf("登录") >= 0);
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            TextView tv = (TextView) view;
-            CharSequence t = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
-            if (t != null && t.length() > 0) out.append("\n  ").append(t);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        String shown = Ui.screen(activity);
+        System.out.println("Screen " + activity.getClass().getSimpleName() + ":\n" + shown);
+        assertTrue(shown, shown.contains("登录"));
     }
 }

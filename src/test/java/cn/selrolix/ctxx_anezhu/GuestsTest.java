@@ -1,11 +1,11 @@
 package cn.selrolix.ctxx_anezhu;
 
+import static cn.selrolix.ctxx_anezhu.Ui.guests;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -13,22 +13,14 @@ import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
-
-import com.lcw.library.imagepicker.ImagePickerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,7 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -141,20 +132,18 @@ public class GuestsTest {
     @Test
     public void addCoResident() {
         Map<String, Object> order = order("check", true);
-        ActivityController<EnterOrderActivity> c = Robolectric.buildActivity(EnterOrderActivity.class,
-                detail(EnterOrderActivity.class, order)).setup();
+        Activity enter = Ui.open(detail(EnterOrderActivity.class, order));
         Ui.settle();
-        Ui.click(c.get(), R.id.enter_add_people);
-        Activity ocr = Ui.follow(c.get());
+        Ui.click(enter, R.id.enter_add_people);
+        Activity ocr = Ui.follow(enter);
         Ui.click(ocr, R.id.ocr_input_info);
         Activity success = byHand(Ui.follow(ocr), "王五", WANG);
         Ui.click(success, R.id.add_btn);
         assertTrue(success.isFinishing());
         assertTrue(Ui.next(success).getComponent().getClassName().endsWith("OcrActivity"));
-        c.pause().resume();
-        Ui.settle();
-        assertTrue(Ui.shows(c.get(), "(2人)"));
-        assertTrue(Ui.shows(c.get(), "王五\n已入住\n" + WANG));
+        Ui.resume(enter);
+        assertTrue(Ui.shows(enter, "(2人)"));
+        assertTrue(Ui.shows(enter, "王五\n已入住\n" + WANG));
         assertEquals(2, guests(order).size());
     }
 
@@ -209,37 +198,33 @@ public class GuestsTest {
     @Test
     public void completeGuestDetails() throws Exception {
         Map<String, Object> order = order("check", true);
-        picture("face.jpg");
-        picture("front.jpg");
-        ActivityController<EnterOrderActivity> c = Robolectric.buildActivity(EnterOrderActivity.class,
-                detail(EnterOrderActivity.class, order)).setup();
+        Ui.picture("face.jpg");
+        Ui.picture("front.jpg");
+        Activity enter = Ui.open(detail(EnterOrderActivity.class, order));
         Ui.settle();
-        assertEquals(View.GONE, c.get().findViewById(R.id.people_info_icons).getVisibility());
-        Ui.click(c.get(), R.id.enter_people1_edit);
-        Activity edit = Ui.follow(c.get());
+        assertEquals(View.GONE, enter.findViewById(R.id.people_info_icons).getVisibility());
+        Ui.click(enter, R.id.enter_people1_edit);
+        Intent request = Ui.next(enter);
+        Activity edit = Ui.open(request);
         assertTrue(Ui.shows(edit, "完善信息"));
         Ui.click(edit, R.id.people_face_imv);
-        pick(edit, "face.jpg");
+        Ui.pick(edit, "face.jpg");
         Ui.click(edit, R.id.people_found_imv);
-        pick(edit, "front.jpg");
+        Ui.pick(edit, "front.jpg");
         Ui.click(edit, R.id.people_todo_tv);
-        Ui.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        choose("探亲访友");
+        Ui.choose("探亲访友");
         Ui.click(edit, R.id.rl_peole_from);
-        choose("北京市");
-        choose("市辖区");
-        choose("朝阳区");
+        Ui.choose("北京市");
+        Ui.choose("市辖区");
+        Ui.choose("朝阳区");
         Ui.type(edit, R.id.people_vehicle_tv, "高铁");
         Ui.type(edit, R.id.people_work_tv, "某公司");
         Ui.click(edit, R.id.people_temperature_no_rb);
         Ui.click(edit, R.id.people_info_btn_ok);
         Ui.toast("更新成功");
-        assertTrue(edit.isFinishing());
-        shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivityForResult().intent,
-                shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        Ui.settle();
-        assertEquals(View.VISIBLE, c.get().findViewById(R.id.people_info_icons).getVisibility());
-        assertNotNull(((ImageView) c.get().findViewById(R.id.people_info_head_icon)).getDrawable());
+        Ui.back(enter, request, edit);
+        assertEquals(View.VISIBLE, enter.findViewById(R.id.people_info_icons).getVisibility());
+        assertNotNull(((ImageView) enter.findViewById(R.id.people_info_head_icon)).getDrawable());
         Map<String, Object> g = guests(order).get(0);
         assertEquals("探亲访友 北京市北京市朝阳区 高铁 某公司 1", g.get("purpose") + " " + g.get("from_address")
                 + " " + g.get("vehicle") + " " + g.get("organization") + " " + g.get("state"));
@@ -267,31 +252,15 @@ public class GuestsTest {
 
     /** An order of a new house of this operator, its one guest 张三 (13912345678) waiting or checked in. */
     Map<String, Object> order(String state, boolean checkedIn) {
-        String house = TestServer.store().newId();
-        TestServer.store().table("houses").put(house, Reply.map("net_house_id", house, "net_house_name", "海景房",
-                "net_house_addr", "海边路1号", "operate_id", op.id, "price_common", "200", "head_pic", "",
-                "lock_id", 0, "lock_type", "", "is_check", 0));
-        List<Map<String, Object>> guests = new ArrayList<>();
-        guests.add(Reply.map("oauth_code", TestServer.store().newId(), "reside_name", "张三", "reside_id_num", "",
-                "reside_phone", "13912345678", "check_state", checkedIn ? "check" : "wait"));
-        if (checkedIn) guests.get(0).putAll(Reply.map("check_in_pname", "张三", "check_in_id_num", LI));
         LocalDate d = LocalDate.now();
-        return TestServer.store().insert("orders", "order_id", Reply.map("operator_id", op.id, "net_house_id", house,
-                "net_house_name", "海景房", "reside_date", d + " 14:00:00", "reside_retreat_date", d.plusDays(2) + " 12:00:00",
-                "money", "400", "order_house_password", "", "check_state", state, "orders_date", d + " 10:00:00",
-                "update_date", d + " 10:00:00", "reside_info", guests));
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> guests(Map<String, Object> order) {
-        return (List<Map<String, Object>>) order.get("reside_info");
+        return Ui.order(Ui.house(op, "海景房", "net_house_addr", "海边路1号", "price_common", "200"), state, d, d.plusDays(2),
+                List.of(Ui.guest("张三", "13912345678", checkedIn ? "check" : "wait")), "money", "400", "order_house_password", "",
+                "orders_date", d + " 10:00:00", "update_date", d + " 10:00:00");
     }
 
     /** An order's detail screen, started as the order list starts it. */
     static Intent detail(Class<?> cls, Map<String, Object> order) {
-        Bundle b = new Bundle();
-        b.putString("orderid", (String) order.get("order_id"));
-        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtras(b);
+        return Ui.orderScreen(cls, order.get("order_id"));
     }
 
     /** The face check as HandInput, IDCard and Ocr start it. */
@@ -311,7 +280,7 @@ public class GuestsTest {
     /** 拍照核验: the camera hands back a photo, which is checked; opens the screen the answer leads to. */
     static Activity facePhoto(Activity face) {
         Ui.click(face, R.id.face_camera_btn);
-        Intent camera = shadowOf(face).getNextStartedActivityForResult().intent;
+        Intent camera = Ui.next(face);
         shadowOf(face).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888)));
         return Ui.follow(face);
@@ -340,53 +309,7 @@ public class GuestsTest {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.write(text.getBytes("UTF-8"));
         }
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent pick = Ui.next(a);
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-    }
-
-    /** A small JPEG in the Pictures folder, where the image picker lists it. */
-    static void picture(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        try (OutputStream out = new FileOutputStream(new File(dir, name))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
-    /** In the image picker the screen started: tick the named image, 确定. */
-    static void pick(Activity host, String name) {
-        Intent req = shadowOf(host).getNextStartedActivityForResult().intent;
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, req).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(1);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((String) list.getItemAtPosition(i)).endsWith("/" + name)) list.performItemClick(null, i, i);
-        }
-        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
-        shadowOf(host).receiveResult(req, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Ui.settle();
-    }
-
-    /** Taps the row with this text in the list of the dialog on top. */
-    static void choose(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView lv = list(d.getWindow().getDecorView());
-        for (int i = 0; i < lv.getCount(); i++) {
-            if (text.equals(String.valueOf(lv.getItemAtPosition(i)))) {
-                lv.performItemClick(null, i, i);
-                Ui.settle();
-                return;
-            }
-        }
-        fail("no " + text);
-    }
-
-    static ListView list(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = list(((ViewGroup) v).getChildAt(i));
-            if (l != null) return l;
-        }
-        return null;
     }
 }

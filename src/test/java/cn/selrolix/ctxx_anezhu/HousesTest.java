@@ -1,11 +1,11 @@
 package cn.selrolix.ctxx_anezhu;
 
+import static cn.selrolix.ctxx_anezhu.Ui.text;
 import static cn.selrolix.ctxx_anezhu.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,11 +18,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -34,25 +31,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
 import com.google.android.material.tabs.TabLayout;
-import com.lcw.library.imagepicker.ImagePickerActivity;
 import com.zaaach.citypicker.CityPickerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,8 +53,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import cn.selrolix.ctxx_anezhu.app.utils.SharedPreferencesUtil;
@@ -96,10 +85,10 @@ public class HousesTest {
     /** C1: 房源 › + › name › 下一步 ×3 › 保存. */
     @Test
     public void createHouseThroughTheFourSteps() {
-        ActivityController<MainActivity> mc = housesTab();
-        MainActivity main = mc.get();
+        MainActivity main = housesTab();
         main.findViewById(R.id.rooms_add).performClick();
-        AddHouseActivity add = wizard(shadowOf(main).getNextStartedActivity());
+        Intent request = Ui.next(main);
+        AddHouseActivity add = wizard(request);
         TabLayout tabs = add.findViewById(R.id.addhouse_tabLayout);
         type(add, R.id.add_house_name, "海景房");
         for (String step : new String[]{"房源位置", "经营信息", "产权信息"}) {
@@ -108,35 +97,35 @@ public class HousesTest {
         }
         assertEquals("保存", text(add, R.id.addhouse_btn_ok));
         add.findViewById(R.id.addhouse_btn_ok).performClick();
-        idle(() -> add.isFinishing());
+        Ui.until(add::isFinishing);
         assertEquals("房源添加成功", Ui.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         Map<String, Object> h = mine().get(0);
         assertEquals("海景房", h.get("net_house_name"));
         assertEquals(1, h.get("is_check"));
-        mc.pause().resume(); // back on the list, which reloads
+        Ui.back(main, request, add); // back on the list, which reloads
         RecyclerView list = main.findViewById(R.id.rooms_recycler);
-        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
     /** C2: cover and photos from the image picker; saving uploads each photo. */
     @Test
     public void overviewStepPicksCoverAndPhotos() throws Exception {
-        picture("a.jpg");
-        picture("b.jpg");
+        Ui.picture("a.jpg");
+        Ui.picture("b.jpg");
         AddHouseActivity add = wizard(newHouse());
         type(add, R.id.add_house_name, "山景房");
         type(add, R.id.add_house_introduce, "近山");
         add.findViewById(R.id.add_house_fimv).performClick();
-        pick(add, "a.jpg");
+        Ui.pick(add, "a.jpg");
         assertNotNull(((ImageView) add.findViewById(R.id.add_house_fimv)).getDrawable());
         GridView grid = add.findViewById(R.id.add_house_gv);
         cell(grid, 0).performClick();
-        pick(add, "a.jpg", "b.jpg");
+        Ui.pick(add, "a.jpg", "b.jpg");
         assertEquals(3, grid.getAdapter().getCount()); // two photos and the add cell
         add.findViewById(R.id.title_keep).performClick();
         assertEquals("开始上传房源图片", Ui.toast());
-        idle(() -> add.isFinishing());
+        Ui.until(add::isFinishing);
         assertEquals("房源添加成功", Ui.toast());
         Map<String, Object> h = mine().get(0);
         assertEquals("近山", h.get("house_basic_declare"));
@@ -154,15 +143,15 @@ public class HousesTest {
         type(add, R.id.add_house_dress1, "北山街1号");
         type(add, R.id.add_house_roomid, "301");
         add.findViewById(R.id.add_house_dress).performClick();
-        choose("浙江省");
-        choose("杭州市");
-        choose("西湖区");
+        Ui.choose("浙江省");
+        Ui.choose("杭州市");
+        Ui.choose("西湖区");
         assertEquals("浙江省杭州市西湖区", text(add, R.id.add_house_dress));
         MapView map = add.findViewById(R.id.addhouse_dress_bmap);
-        idle(() -> map.getMap().getMapStatus().target != null);
+        Ui.until(() -> map.getMap().getMapStatus().target != null);
         assertEquals(30.25, map.getMap().getMapStatus().target.latitude, 0.001);
         add.findViewById(R.id.title_keep).performClick();
-        idle(() -> add.isFinishing());
+        Ui.until(add::isFinishing);
         Map<String, Object> h = mine().get(0);
         assertEquals("浙江省杭州市西湖区 北山街1号 301", h.get("net_house_provinces") + " " + h.get("net_house_addr") + " " + h.get("room_id"));
     }
@@ -177,7 +166,7 @@ public class HousesTest {
         add.findViewById(R.id.add_ahouse_box).performClick();
         assertFalse(((CheckBox) add.findViewById(R.id.add_abed_box)).isChecked());
         add.findViewById(R.id.add_house_type).performClick();
-        choose("乡村民宿");
+        Ui.choose("乡村民宿");
         assertEquals("乡村民宿", text(add, R.id.add_house_type));
         add.findViewById(R.id.addhouse_add_bedroom).performClick();
         add.findViewById(R.id.addhouse_add_bedroom).performClick();
@@ -192,7 +181,7 @@ public class HousesTest {
         type(add, R.id.add_house_price1, "200");
         type(add, R.id.add_house_price2, "300");
         add.findViewById(R.id.title_keep).performClick();
-        idle(() -> add.isFinishing());
+        Ui.until(add::isFinishing);
         Map<String, Object> h = mine().get(0);
         assertEquals("1 乡村民宿 2,0,0,0,0,0 1,0,0,0,0,0,0 1 3, 80 200 300", String.join(" ", fields(h, "house_rentout_type",
                 "house_type", "house_layout", "house_bed", "reside_num_max", "house_facility", "house_acreage", "price_common", "price_holiday")));
@@ -201,18 +190,18 @@ public class HousesTest {
     /** C6: source, owner, nation, ID, certificate and its photo, company. */
     @Test
     public void propertyStep() throws Exception {
-        picture("cert.jpg");
+        Ui.picture("cert.jpg");
         AddHouseActivity add = wizard(newHouse());
         type(add, R.id.add_house_name, "公寓");
         ((TabLayout) add.findViewById(R.id.addhouse_tabLayout)).getTabAt(3).select();
         add.findViewById(R.id.add_house_comefrom).performClick();
-        choose("自营");
+        Ui.choose("自营");
         add.findViewById(R.id.add_house_property_type).performClick();
-        choose("企业");
+        Ui.choose("企业");
         add.findViewById(R.id.add_house_property_nation).performClick();
-        choose("回族");
+        Ui.choose("回族");
         add.findViewById(R.id.add_house_property_idtype).performClick();
-        choose("护照");
+        Ui.choose("护照");
         assertEquals("自营 企业 回族 护照", text(add, R.id.add_house_comefrom) + " " + text(add, R.id.add_house_property_type)
                 + " " + text(add, R.id.add_house_property_nation) + " " + text(add, R.id.add_house_property_idtype));
         type(add, R.id.add_house_property_name, "张三");
@@ -222,11 +211,11 @@ public class HousesTest {
         type(add, R.id.add_house_property_companyname, "某公司");
         type(add, R.id.add_house_property_socialcode, "91330100");
         add.findViewById(R.id.add_house_property_imv).performClick();
-        pick(add, "cert.jpg");
+        Ui.pick(add, "cert.jpg");
         ImageView cert = add.findViewById(R.id.add_house_property_imv);
-        idle(() -> cert.getDrawable() != null);
+        Ui.until(() -> cert.getDrawable() != null);
         add.findViewById(R.id.title_keep).performClick();
-        idle(() -> add.isFinishing());
+        Ui.until(add::isFinishing);
         Map<String, Object> h = mine().get(0);
         assertEquals("2 2 回族 护照 张三 E1234567 13700000000 浙2020 某公司 91330100", String.join(" ", fields(h, "house_source",
                 "house_property_type", "house_property_nation", "house_property_id_type", "house_property_name", "house_property_id_num",
@@ -242,9 +231,9 @@ public class HousesTest {
         photo(id);
         AddHouseActivity add = wizard(edit(id, 1));
         GridView grid = add.findViewById(R.id.add_house_gv);
-        idle(() -> grid.getAdapter().getCount() == 3);
+        Ui.until(() -> grid.getAdapter().getCount() == 3);
         cell(grid, 0).findViewById(R.id.item_images_del).performClick();
-        idle(() -> grid.getAdapter().getCount() == 2);
+        Ui.until(() -> grid.getAdapter().getCount() == 2);
         assertEquals(1, HouseRoutes.photos(store, id).size());
     }
 
@@ -252,14 +241,14 @@ public class HousesTest {
     @Test
     public void houseSummary() {
         String id = seed("海景房", "net_house_addr", "长安街1号", "house_property_type", "");
-        MainActivity main = housesTab().get();
+        MainActivity main = housesTab();
         RecyclerView list = main.findViewById(R.id.rooms_recycler);
-        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Ui.row(list, 0).performClick();
+        Intent next = Ui.next(main);
         assertEquals(id, next.getStringExtra("houseid"));
-        HouseInfoActivity info = Robolectric.buildActivity(HouseInfoActivity.class, next).setup().get();
-        idle(() -> text(info, R.id.houseinfo_dress).length() > 0);
+        HouseInfoActivity info = Ui.open(next);
+        Ui.until(() -> text(info, R.id.houseinfo_dress).length() > 0);
         assertEquals("海景房 长安街1号 整套出租 乡村民宿 自营", text(info, R.id.houseinfo_name) + " " + text(info, R.id.houseinfo_dress)
                 + " " + text(info, R.id.houseinfo_operate_tv) + " " + text(info, R.id.houseinfo_property_tv));
         assertEquals("已完成 已完成 已完成 待完善", text(info, R.id.houseinfo_state) + " " + text(info, R.id.houseinfo_position_state)
@@ -272,23 +261,22 @@ public class HousesTest {
     public void editOneSection() {
         String id = seed("海景房", "house_property_nation", "回族");
         photo(id);
-        ActivityController<HouseInfoActivity> ic = houseInfo(id);
-        HouseInfoActivity info = ic.get();
+        HouseInfoActivity info = houseInfo(id);
         info.findViewById(R.id.houseinfo_operate).performClick();
-        Intent next = shadowOf(info).getNextStartedActivity();
+        Intent next = Ui.next(info);
         AddHouseActivity add = wizard(next);
         assertEquals("修改房源", text(add, R.id.title_name));
-        idle(() -> text(add, R.id.add_house_price1).equals("200"));
+        Ui.until(() -> text(add, R.id.add_house_price1).equals("200"));
         TabLayout tabs = add.findViewById(R.id.addhouse_tabLayout);
         assertEquals("经营信息", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
         assertEquals("乡村民宿 2 回族", text(add, R.id.add_house_type) + " " + text(add, R.id.addhouse_bedroom_num)
                 + " " + text(add, R.id.add_house_property_nation));
         add.findViewById(R.id.add_abed_box).performClick();
         add.findViewById(R.id.title_keep).performClick();
-        idle(() -> add.isFinishing());
+        Ui.until(add::isFinishing);
         assertEquals("房源添加成功", Ui.toast());
-        ic.pause().resume();
-        idle(() -> text(info, R.id.houseinfo_operate_tv).startsWith("合租"));
+        Ui.back(info, next, add);
+        Ui.until(() -> text(info, R.id.houseinfo_operate_tv).startsWith("合租"));
         Map<String, Object> h = store.table("houses").get(id);
         assertEquals("回族 200", h.get("house_property_nation") + " " + h.get("price_common"));
         assertEquals(1, HouseRoutes.photos(store, id).size());
@@ -298,14 +286,14 @@ public class HousesTest {
     @Test
     public void submitForReview() {
         String id = seed("海景房");
-        HouseInfoActivity info = houseInfo(id).get();
+        HouseInfoActivity info = houseInfo(id);
         info.findViewById(R.id.houseinfo_submit_tv).performClick();
-        idle(() -> info.findViewById(R.id.houseinfo_submit_tv).getVisibility() == View.GONE);
+        Ui.until(() -> info.findViewById(R.id.houseinfo_submit_tv).getVisibility() == View.GONE);
         assertEquals("提交审核成功", Ui.toast());
         assertEquals(2, store.table("houses").get(id).get("is_check"));
         info.findViewById(R.id.houseinfo_general).performClick();
-        AddHouseActivity add = wizard(shadowOf(info).getNextStartedActivity());
-        idle(() -> text(add, R.id.add_house_name).length() > 0);
+        AddHouseActivity add = wizard(Ui.next(info));
+        Ui.until(() -> text(add, R.id.add_house_name).length() > 0);
         add.findViewById(R.id.title_keep).performClick();
         Ui.toast("房源审核中，无法对房源信息进行保存");
     }
@@ -315,12 +303,12 @@ public class HousesTest {
     public void deleteHouse() {
         String id = seed("海景房");
         photo(id);
-        HouseInfoActivity info = houseInfo(id).get();
+        HouseInfoActivity info = houseInfo(id);
         info.findViewById(R.id.houseinfo_del_tv).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("是否删除房源？", ((TextView) d.findViewById(R.id.messaga_tv)).getText().toString());
         d.findViewById(R.id.ok_tv).performClick();
-        idle(() -> info.isFinishing());
+        Ui.until(info::isFinishing);
         assertEquals("房源删除成功", Ui.toast());
         assertTrue(mine().isEmpty());
         assertTrue(HouseRoutes.photos(store, id).isEmpty());
@@ -331,20 +319,20 @@ public class HousesTest {
     public void copyHouse() {
         String id = seed("海景房");
         photo(id);
-        MainActivity main = housesTab().get();
+        MainActivity main = housesTab();
         RecyclerView list = main.findViewById(R.id.rooms_recycler);
-        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         main.findViewById(R.id.rooms_pop).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_houses_copy).performClick();
-        row(list, 0).performClick();
+        Ui.popup(R.id.pop_houses_copy);
+        Ui.row(list, 0).performClick();
         main.findViewById(R.id.f3_house_creat).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = Ui.next(main);
         assertEquals("findActivity", next.getStringExtra("Activity"));
         AddHouseActivity add = wizard(next);
-        idle(() -> text(add, R.id.add_house_name).equals("海景房"));
+        Ui.until(() -> text(add, R.id.add_house_name).equals("海景房"));
         type(add, R.id.add_house_name, "海景房2");
         add.findViewById(R.id.title_keep).performClick();
-        idle(() -> add.isFinishing());
+        Ui.until(add::isFinishing);
         assertEquals("房源添加成功", Ui.toast());
         Map<String, Object> copy = mine().get(1);
         assertEquals("海景房2 乡村民宿 200", String.join(" ", fields(copy, "net_house_name", "house_type", "price_common")));
@@ -358,12 +346,11 @@ public class HousesTest {
         String id = seed("海景房", "house_basic_declare", "近海");
         photo(id);
         store.table("dayPrices").put(id + "|" + LocalDate.now(), new HashMap<>(Map.of("net_house_id", id, "price", "188")));
-        HouseInfoActivity info = houseInfo(id).get();
+        HouseInfoActivity info = houseInfo(id);
         info.findViewById(R.id.title_pop).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_house_preview).performClick();
-        Intent next = shadowOf(info).getNextStartedActivity();
-        HousePreviewActivity preview = Robolectric.buildActivity(HousePreviewActivity.class, next).setup().get();
-        idle(() -> text(preview, R.id.housepreview_name).equals("海景房"));
+        Ui.popup(R.id.pop_house_preview);
+        HousePreviewActivity preview = Ui.follow(info);
+        Ui.until(() -> text(preview, R.id.housepreview_name).equals("海景房"));
         assertEquals("¥188 近海", text(preview, R.id.housepreview_price) + " " + text(preview, R.id.housepreview_describe));
         GridView features = preview.findViewById(R.id.house_preview_gv);
         StringBuilder shown = new StringBuilder();
@@ -373,7 +360,7 @@ public class HousesTest {
         assertEquals("整套出租 宜住3人 2张床 2室1厅1卫1厨 自营 ", shown.toString());
         assertEquals("北京市东城区长安街1号", text(preview, R.id.house_preview_dress));
         preview.findViewById(R.id.share_houseinfo).performClick();
-        Intent wx = shadowOf(preview).getNextStartedActivity();
+        Intent wx = Ui.next(preview);
         assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
         assertEquals("房源概览 海景房", wx.getStringExtra("_wxobject_title") + " " + wx.getStringExtra("_wxobject_description"));
         assertTrue(wx.getStringExtra("_wxwebpageobject_webpageUrl").endsWith("net_house_id=" + id + "&phone=" + op.phone));
@@ -393,22 +380,22 @@ public class HousesTest {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
-        AddDreassActivity a = Robolectric.buildActivity(AddDreassActivity.class, new Intent()).setup().get();
+        AddDreassActivity a = Ui.open(AddDreassActivity.class);
         a.onRequestPermissionsResult(123, perms, new int[4]); // the user allows
         RecyclerView list = a.findViewById(R.id.adddress_recycler);
-        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("选择居住地址 杭州市", text(a, R.id.title_name) + " " + text(a, R.id.adddress_location_tv));
         a.findViewById(R.id.adddress_location_tv).performClick();
-        Intent req = shadowOf(a).getNextStartedActivityForResult().intent;
-        CityPickerActivity cities = Robolectric.buildActivity(CityPickerActivity.class, req).setup().get();
+        Intent req = Ui.next(a);
+        CityPickerActivity cities = Ui.open(req);
         ListView cityList = (ListView) ((ViewGroup) cities.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("杭州市", cityList.getItemAtPosition(0));
         cityList.performItemClick(null, 1, 1); // 北京市
-        shadowOf(a).receiveResult(req, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        idle(() -> text(a, R.id.adddress_location_tv).equals("北京市"));
+        Ui.back(a, req, cities);
+        Ui.until(() -> text(a, R.id.adddress_location_tv).equals("北京市"));
         type(a, R.id.adddress_et_search, "金融街");
-        idle(() -> list.getAdapter().getItemCount() == 1 && "金融街".equals(((TextView) row(list, 0).findViewById(R.id.item_title_tv)).getText().toString()));
-        row(list, 0).performClick();
+        Ui.until(() -> list.getAdapter().getItemCount() == 1 && "金融街".equals(text(Ui.row(list, 0), R.id.item_title_tv)));
+        Ui.row(list, 0).performClick();
         assertTrue(a.isFinishing());
         assertEquals("金融街 北京市", shadowOf(a).getResultIntent().getStringExtra("name") + " " + shadowOf(a).getResultIntent().getStringExtra("dress"));
     }
@@ -418,18 +405,18 @@ public class HousesTest {
     public void pickOneOfMyHouses() {
         seed("海景房");
         String id = seed("山景房");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(() -> true);
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.settle();
         main.findViewById(R.id.home_chose_tv).performClick();
-        Intent req = shadowOf(main).getNextStartedActivityForResult().intent;
-        Search_House_Activity search = Robolectric.buildActivity(Search_House_Activity.class, req).setup().get();
+        Intent req = Ui.next(main);
+        Search_House_Activity search = Ui.open(req);
         RecyclerView list = search.findViewById(R.id.house_recycler);
-        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         type(search, R.id.search_et_text, "山");
-        idle(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
+        Ui.until(() -> list.getAdapter().getItemCount() == 1);
+        Ui.row(list, 0).performClick();
         assertEquals(id, shadowOf(search).getResultIntent().getStringExtra("house_id"));
-        shadowOf(main).receiveResult(req, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Ui.back(main, req, search);
         assertEquals("山景房", text(main, R.id.home_chose_tv));
     }
 
@@ -438,22 +425,21 @@ public class HousesTest {
     public void moveOrderToFreeRoom() {
         String a = seed("A房"), b = seed("B房"), c = seed("C房");
         String order = order(a, "13700000001", 1), other = order(c, "13700000002", 0);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), Wait_into_OrderActivity.class).putExtra("orderid", order);
-        Wait_into_OrderActivity wait = Robolectric.buildActivity(Wait_into_OrderActivity.class, open).setup().get();
-        idle(() -> text(wait, R.id.wait_house_name).equals("A房"));
+        Wait_into_OrderActivity wait = Ui.open(Ui.orderScreen(Wait_into_OrderActivity.class, order));
+        Ui.until(() -> text(wait, R.id.wait_house_name).equals("A房"));
         wait.findViewById(R.id.wait_change_btn).performClick();
-        Intent req = shadowOf(wait).getNextStartedActivityForResult().intent;
-        Change_House_Activity change = Robolectric.buildActivity(Change_House_Activity.class, req).setup().get();
+        Intent req = Ui.next(wait);
+        Change_House_Activity change = Ui.open(req);
         RecyclerView list = change.findViewById(R.id.house_recycler);
-        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1); // B: A is this order's, C is taken
-        row(list, 0).performClick();
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1); // B: A is this order's, C is taken
+        Ui.row(list, 0).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("是否将手机号13700000001的订单从房间A房换到房间B房?", ((TextView) d.findViewById(R.id.messaga_tv)).getText().toString());
         d.findViewById(R.id.ok_tv).performClick();
-        idle(() -> change.isFinishing());
+        Ui.until(change::isFinishing);
         assertEquals("13700000001的客户换房成功", Ui.toast());
         assertEquals(b, store.table("orders").get(order).get("net_house_id"));
-        shadowOf(wait).receiveResult(req, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        Ui.back(wait, req, change);
         assertEquals("B房", text(wait, R.id.wait_house_name));
     }
 
@@ -464,7 +450,7 @@ public class HousesTest {
         AddHouseActivity add = wizard(newHouse());
         type(add, R.id.add_house_name, "新房");
         add.findViewById(R.id.title_keep).performClick();
-        idle(() -> add.isFinishing());
+        Ui.until(add::isFinishing);
         assertEquals("房源添加成功", Ui.toast());
     }
 
@@ -484,9 +470,9 @@ public class HousesTest {
         new SharedPreferencesUtil(add).put("Authorization", "expired");
         add.findViewById(R.id.title_keep).performClick();
         Ui.toast("登录已失效，请重新登录");
-        picture("c.jpg");
+        Ui.picture("c.jpg");
         cell(add.findViewById(R.id.add_house_gv), 0).performClick();
-        pick(add, "c.jpg");
+        Ui.pick(add, "c.jpg");
         add.findViewById(R.id.title_keep).performClick();
         Ui.toast("第1张房源照片添加失败");
         assertFalse(add.isFinishing());
@@ -497,7 +483,7 @@ public class HousesTest {
     @Test
     public void houseInfoRefusalAndCancel() {
         String id = seed("海景房");
-        HouseInfoActivity info = houseInfo(id).get();
+        HouseInfoActivity info = houseInfo(id);
         info.findViewById(R.id.houseinfo_del_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.canale_tv).performClick();
         assertEquals(1, mine().size());
@@ -510,22 +496,20 @@ public class HousesTest {
     /** The pickers with nothing to offer, and a room taken before the change is confirmed. */
     @Test
     public void emptyPickersAndTakenRoom() {
-        Intent search = new Intent(RuntimeEnvironment.getApplication(), Search_House_Activity.class);
-        Robolectric.buildActivity(Search_House_Activity.class, search).setup();
+        Ui.open(Search_House_Activity.class);
         Ui.toast("请添加房源");
 
         String a = seed("A房"), b = seed("B房");
         String order = order(a, "13700000001", 0);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), Wait_into_OrderActivity.class).putExtra("orderid", order);
-        Wait_into_OrderActivity wait = Robolectric.buildActivity(Wait_into_OrderActivity.class, open).setup().get();
-        idle(() -> text(wait, R.id.wait_house_name).equals("A房"));
+        Wait_into_OrderActivity wait = Ui.open(Ui.orderScreen(Wait_into_OrderActivity.class, order));
+        Ui.until(() -> text(wait, R.id.wait_house_name).equals("A房"));
         wait.findViewById(R.id.wait_change_btn).performClick();
-        Intent req = shadowOf(wait).getNextStartedActivityForResult().intent;
-        Change_House_Activity change = Robolectric.buildActivity(Change_House_Activity.class, req).setup().get();
+        Intent req = Ui.next(wait);
+        Change_House_Activity change = Ui.open(req);
         RecyclerView list = change.findViewById(R.id.house_recycler);
-        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         order(b, "13700000002", 0); // booked meanwhile
-        row(list, 0).performClick();
+        Ui.row(list, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         Ui.toast("该房间在入住期间已有订单");
         assertEquals(a, store.table("orders").get(order).get("net_house_id"));
@@ -536,10 +520,10 @@ public class HousesTest {
     // ---- helpers ----
 
     /** The main screen on its 房源 tab. */
-    static ActivityController<MainActivity> housesTab() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((TabLayout) main.get().findViewById(R.id.main_tabLayout)).getTabAt(2).select();
-        idle(() -> true);
+    static MainActivity housesTab() {
+        MainActivity main = Ui.open(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
+        Ui.settle();
         return main;
     }
 
@@ -550,8 +534,8 @@ public class HousesTest {
     }
 
     static AddHouseActivity wizard(Intent intent) {
-        AddHouseActivity add = Robolectric.buildActivity(AddHouseActivity.class, intent).setup().get();
-        idle(() -> true);
+        AddHouseActivity add = Ui.open(intent);
+        Ui.settle();
         return add;
     }
 
@@ -562,12 +546,11 @@ public class HousesTest {
     }
 
     /** HouseInfo as 房源's list starts it, once loaded. */
-    static ActivityController<HouseInfoActivity> houseInfo(String id) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), HouseInfoActivity.class)
-                .putExtra("housename", "").putExtra("houseid", id);
-        ActivityController<HouseInfoActivity> c = Robolectric.buildActivity(HouseInfoActivity.class, i).setup();
-        idle(() -> text(c.get(), R.id.houseinfo_name).length() > 0);
-        return c;
+    static HouseInfoActivity houseInfo(String id) {
+        HouseInfoActivity info = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HouseInfoActivity.class)
+                .putExtra("housename", "").putExtra("houseid", id));
+        Ui.until(() -> text(info, R.id.houseinfo_name).length() > 0);
+        return info;
     }
 
     static final String FIELDS = "net_house_provinces net_house_addr room_id house_basic_declare head_pic house_acreage "
@@ -577,18 +560,13 @@ public class HousesTest {
 
     /** A saved house of this account, as the wizard would have sent it (filled except the owner's details). */
     String seed(String name, Object... kv) {
-        Map<String, Object> h = new HashMap<>();
-        for (String k : FIELDS.split(" ")) h.put(k, "");
-        String id = UUID.randomUUID().toString().replace("-", "");
-        Object[] base = {"net_house_id", id, "net_house_name", name, "operate_id", op.id, "is_check", 1, "lock_id", 0,
-                "net_house_provinces", "北京市东城区", "net_house_addr", "长安街1号", "house_rentout_type", "1",
-                "house_type", "乡村民宿", "house_layout", "2,1,1,1,0,0", "house_bed", "1,0,1,0,0,0,0", "reside_num_max", "3",
-                "price_common", "200", "price_holiday", "300", "house_source", "2", "house_property_type", "1"};
-        for (Object[] pairs : new Object[][]{base, kv}) {
-            for (int i = 0; i < pairs.length; i += 2) h.put((String) pairs[i], pairs[i + 1]);
-        }
-        store.table("houses").put(id, h);
-        return id;
+        List<Object> fields = new ArrayList<>();
+        for (String k : FIELDS.split(" ")) fields.addAll(List.of(k, ""));
+        fields.addAll(List.of("is_check", 1, "net_house_provinces", "北京市东城区", "net_house_addr", "长安街1号",
+                "house_rentout_type", "1", "house_type", "乡村民宿", "house_layout", "2,1,1,1,0,0", "house_bed", "1,0,1,0,0,0,0",
+                "reside_num_max", "3", "price_common", "200", "price_holiday", "300", "house_source", "2", "house_property_type", "1"));
+        fields.addAll(Arrays.asList(kv));
+        return (String) Ui.house(op, name, fields.toArray()).get("net_house_id");
     }
 
     /** A photo of the house on the server. */
@@ -603,40 +581,14 @@ public class HousesTest {
 
     /** A booked ("wait") order of the house for tonight and `nights` more, with one guest. */
     String order(String houseId, String phone, int nights) {
-        Map<String, Object> o = new HashMap<>();
-        Object[] kv = {"operator_id", op.id, "net_house_id", houseId, "net_house_name", store.table("houses").get(houseId).get("net_house_name"),
-                "reside_date", LocalDate.now() + " 14:00:00", "reside_retreat_date", LocalDate.now().plusDays(nights + 1) + " 12:00:00",
-                "money", "200", "order_house_password", "", "check_state", "wait", "orders_date", LocalDate.now() + " 09:00:00",
-                "reside_info", new ArrayList<>(List.of(new HashMap<>(Map.of("oauth_code", store.newId(), "reside_name", "李四",
-                "reside_id_num", "110101199001011234", "reside_phone", phone, "check_state", "wait"))))};
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return (String) store.insert("orders", "order_id", o).get("order_id");
-    }
-
-    /** Row i of a RecyclerView, laid out. */
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.getLayoutManager().findViewByPosition(i);
+        return (String) Ui.order(store.table("houses").get(houseId), "wait", LocalDate.now(), LocalDate.now().plusDays(nights + 1),
+                List.of(Ui.guest("李四", phone, "wait")), "money", "200", "order_house_password", "",
+                "orders_date", LocalDate.now() + " 09:00:00").get("order_id");
     }
 
     /** The account's houses, oldest first. */
     List<Map<String, Object>> mine() {
         return HouseRoutes.visible(store, op);
-    }
-
-    static void idle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the clock moves on
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        } while (!done.getAsBoolean());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<String> fields(Map<String, Object> h, String... keys) {
@@ -668,65 +620,8 @@ public class HousesTest {
         }
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Row i of a list or grid as its adapter draws it. */
     static View cell(AdapterView<?> list, int i) {
         return list.getAdapter().getView(i, null, list);
-    }
-
-    /** Taps the row showing `text` in a list of the dialog on top. */
-    static void choose(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView lv = listWith(d.getWindow().getDecorView(), text);
-        assertNotNull(text, lv);
-        Adapter a = lv.getAdapter();
-        for (int i = 0; i < a.getCount(); i++) {
-            if (text.equals(String.valueOf(a.getItem(i)))) lv.performItemClick(null, i, i);
-        }
-        idle(() -> true);
-    }
-
-    static ListView listWith(View v, String text) {
-        if (v instanceof ListView) {
-            Adapter a = ((ListView) v).getAdapter();
-            for (int i = 0; a != null && i < a.getCount(); i++) {
-                if (text.equals(String.valueOf(a.getItem(i)))) return (ListView) v;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = listWith(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A small JPEG in the Pictures folder, where the image picker lists it. */
-    static void picture(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
-    /** Answers the image picker `host` just started: ticks the named images, then 确定. */
-    static void pick(Activity host, String... names) {
-        Intent req = shadowOf(host).getNextStartedActivityForResult().intent;
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, req).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(1);
-        for (String n : names) {
-            for (int i = 0; i < list.getCount(); i++) {
-                if (((String) list.getItemAtPosition(i)).endsWith("/" + n)) list.performItemClick(null, i, i);
-            }
-        }
-        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
-        shadowOf(host).receiveResult(req, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle(() -> true);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static cn.selrolix.ctxx_anezhu.Ui.click;
 import static cn.selrolix.ctxx_anezhu.Ui.settle;
+import static cn.selrolix.ctxx_anezhu.Ui.text;
 import static cn.selrolix.ctxx_anezhu.Ui.type;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,15 +65,7 @@ public class LocksTest {
     public void setUp() {
         store = TestServer.store();
         op = Ui.signedIn();
-        house = addHouse(op, "海景房");
-    }
-
-    /** A reviewed house of the operator, without a lock; returns its id. */
-    static String addHouse(Operator op, String name) {
-        String id = TestServer.store().newId();
-        TestServer.store().table("houses").put(id, Reply.map("net_house_id", id, "net_house_name", name,
-                "operate_id", op.id, "is_check", 0, "lock_id", 0, "lock_type", "", "price_common", "100"));
-        return id;
+        house = (String) Ui.house(op, "海景房").get("net_house_id");
     }
 
     /** G1: an ID-card lock: pick its type, scan the gateway and door codes, submit. */
@@ -84,7 +75,7 @@ public class LocksTest {
         BindingLockActivity a = Robolectric.buildActivity(BindingLockActivity.class,
                 new Intent().putExtra("net_house_id", house)).setup().get();
         settle();
-        pickType(a, "身份证锁");
+        pickType(a, "身份证锁 网关门锁");
         click(a, R.id.lock_type_btn);
         assertEquals("请扫描网关二维码", ShadowToast.getTextOfLatestToast());
         scan(a, R.id.binding_lock_wg_rl, "GW-001");
@@ -106,14 +97,14 @@ public class LocksTest {
         BindingLockActivity a = Robolectric.buildActivity(BindingLockActivity.class,
                 new Intent().putExtra("net_house_id", house)).setup().get();
         settle();
-        pickType(a, "通通锁");
+        pickType(a, "通通锁 蓝牙门锁");
         click(a, R.id.lock_type_btn);
         settle();
-        IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(LockblueNextActivity.class.getName(), next.intent.getComponent().getClassName());
+        Intent next = Ui.next(a);
+        assertEquals(LockblueNextActivity.class.getName(), next.getComponent().getClassName());
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
-        LockblueNextActivity n = Robolectric.buildActivity(LockblueNextActivity.class, next.intent).setup().get();
+        LockblueNextActivity n = Ui.open(next);
         click(n, R.id.add_lock_btn);
         BluetoothDevice device = bt.getRemoteDevice("AA:BB:CC:00:11:22");
         shadowOf(device).setName("S202_LOCK");
@@ -121,9 +112,7 @@ public class LocksTest {
             cb.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -50, 0L));
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(n.isFinishing());
-        shadowOf(a).receiveResult(next.intent, shadowOf(n).getResultCode(), shadowOf(n).getResultIntent());
-        settle();
+        Ui.back(a, next, n);
         assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
         assertEquals("S202_LOCK", text(a, R.id.binding_blue_lock_doorid));
         click(a, R.id.lock_type_btn);
@@ -141,11 +130,11 @@ public class LocksTest {
         BindingLockActivity a = Robolectric.buildActivity(BindingLockActivity.class,
                 new Intent().putExtra("net_house_id", house)).setup().get();
         settle();
-        pickType(a, "通通锁");
+        pickType(a, "通通锁 蓝牙门锁");
         click(a, R.id.lock_type_btn);
         settle();
         assertEquals("请先登录门锁账号", ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent next = Ui.next(a);
         LoginBlueLockActivity l = Robolectric.buildActivity(LoginBlueLockActivity.class, next).setup().get();
         type(l, R.id.lock_count_et, "15800000002");
         type(l, R.id.lock_pwd_et, "pw2");
@@ -235,7 +224,7 @@ public class LocksTest {
         s = Robolectric.buildActivity(SetLockActivity.class, new Intent().putExtra("net_house_id", house)).setup().get();
         settle();
         click(s, R.id.lock_again_tv);
-        Intent again = shadowOf(s).getNextStartedActivity();
+        Intent again = Ui.next(s);
         assertEquals(BindingLockActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(house, again.getStringExtra("net_house_id"));
     }
@@ -278,7 +267,7 @@ public class LocksTest {
         LockManagerActivity m = Robolectric.buildActivity(LockManagerActivity.class).setup().get();
         settle();
         click(m, R.id.title_right_tv);
-        Activity c = Robolectric.buildActivity(LockCountActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        Activity c = Ui.follow(m);
         settle();
         assertEquals("15800000007", rowText(c, R.id.lock_count_list_recycler, 0, R.id.item_lock_name));
         row(c, R.id.lock_count_list_recycler, 0).findViewById(R.id.item_lock_btn).performClick();
@@ -296,7 +285,7 @@ public class LocksTest {
         Activity c = Robolectric.buildActivity(LockCountActivity.class).setup().get();
         settle();
         row(c, R.id.lock_count_list_recycler, 0).performClick();
-        Intent brand = shadowOf(c).getNextStartedActivity();
+        Intent brand = Ui.next(c);
         assertEquals(LockBrandActivity.class.getName(), brand.getComponent().getClassName());
         Activity b = Robolectric.buildActivity(LockBrandActivity.class, brand).setup().get();
         settle();
@@ -362,53 +351,33 @@ public class LocksTest {
         Activity l = Robolectric.buildActivity(LoginBlueLockActivity.class).setup().get();
         if (link == 0) return l;
         click(l, link);
-        Intent i = shadowOf(l).getNextStartedActivity();
+        Intent i = Ui.next(l);
         assertEquals(next.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(next, i).setup().get();
     }
 
-    /** Picks a lock type in BindingLock's bottom sheet. */
-    private static void pickType(Activity a, String brand) {
+    /** Picks a lock type (brand and version) in BindingLock's bottom sheet. */
+    private static void pickType(Activity a, String type) {
         click(a, R.id.lock_type_tv);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            ListView lv = d.findViewById(R.id.national_lv);
-            if (lv == null || !d.isShowing()) continue;
-            for (int i = 0; i < lv.getCount(); i++) {
-                if (((TextView) lv.getAdapter().getView(i, null, lv)).getText().toString().contains(brand)) {
-                    lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no lock type " + brand);
+        Ui.choose(type);
     }
 
     /** Taps a scan row and answers the scanner with the code. */
     private static void scan(Activity a, int row, String code) {
         click(a, row);
-        IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
+        shadowOf(a).receiveResult(Ui.next(a), Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
     }
 
-    /** The row at a position of a list, laid out. */
     static View row(Activity a, int list, int position) {
-        RecyclerView rv = a.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.getLayoutManager().findViewByPosition(position);
+        return Ui.row(a.findViewById(list), position);
     }
 
     static String rowText(Activity a, int list, int position, int id) {
-        return ((TextView) row(a, list, position).findViewById(id)).getText().toString();
+        return Ui.text(row(a, list, position), id);
     }
 
     static Dialog dialogWith(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
         throw new AssertionError("no dialog");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -32,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -64,26 +65,11 @@ public class MainMineTest {
         return TestServer.store();
     }
 
-    /** An account registered as a personal operator (name 张三), signed in. */
-    static Operator registered() {
-        Operator op = Ui.account();
-        op.operateType = 1;
-        op.name = "张三";
-        store().table("operateInfo").put(op.id, Reply.map("operate_id", op.id, "operate_name", "张三",
-                "operate_phone", op.phone, "operate_id_type", "111", "operate_nation", "01", "places", new ArrayList<>()));
-        return Ui.signIn(op);
-    }
-
     /** MainActivity as the login screens start it, once its start-up requests are answered. */
     private static MainActivity main() {
         MainActivity main = Ui.open(MainActivity.class);
         Ui.settle();
         return main;
-    }
-
-    /** The screen the app asked to start last (from any context), or null. */
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static String shownFragment(MainActivity main) {
@@ -105,16 +91,13 @@ public class MainMineTest {
 
     /** A waiting order a guest made himself for a house of the operator. */
     private static void selfOrder(Operator op, String guest) {
-        String house = store().newId();
-        store().table("houses").put(house, Reply.map("net_house_id", house, "net_house_name", "海景房", "operate_id", op.id));
-        store().insert("orders", "order_id", Reply.map("net_house_id", house, "net_house_name", "海景房",
-                "reside_date", "2024-05-01 14:00:00", "reside_retreat_date", "2024-05-02 12:00:00", "check_state", "wait",
-                "self_support", "1", "reside_info", new ArrayList<>(List.of(Reply.map("reside_name", guest, "reside_phone", "13800000000")))));
+        Ui.order(Ui.house(op, "海景房"), "wait", LocalDate.of(2024, 5, 1), LocalDate.of(2024, 5, 2),
+                List.of(Ui.guest(guest, "13800000000", "wait")), "self_support", "1");
     }
 
     @Test
     public void tabsShowTheirFragments() {
-        registered();
+        Ui.registered();
         MainActivity main = main();
         assertEquals("HomeFragment", shownFragment(main));
         TabLayout tabs = main.findViewById(R.id.main_tabLayout);
@@ -129,7 +112,7 @@ public class MainMineTest {
     @Test
     public void startUpInvitesAreRefusedOrAccepted() {
         Operator a = Ui.account(), b = Ui.account(), c = Ui.account();
-        Operator me = registered();
+        Operator me = Ui.registered();
         Map<String, Object> fromA = invite(a, me);
         MainActivity main = main();
         assertTrue(Ui.shows(main, "账号" + a.phone + "邀请您成为子账号"));
@@ -158,7 +141,7 @@ public class MainMineTest {
         assertTrue(Ui.shows(main, "未登记"));
         assertEquals(View.GONE, main.findViewById(R.id.home_into_imv).getVisibility());
 
-        Operator op = registered();
+        Operator op = Ui.registered();
         selfOrder(op, "李四");
         main = main();
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_into_imv).getVisibility());
@@ -168,12 +151,12 @@ public class MainMineTest {
 
     @Test
     public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
-        registered();
+        Ui.registered();
         store().table("versions").put("2", Reply.map("versionName", "2.0", "versionCode", 2,
                 "detail", "修复问题\\n提升速度", "apkUrl", "", "tag", "2"));
         try {
             MainActivity main = main();
-            Intent update = started();
+            Intent update = Ui.next(main);
             assertEquals(UpdateAppActivity.class.getName(), update.getComponent().getClassName());
             Activity dialog = Ui.open(update);
             assertTrue(Ui.shows(dialog, "2.0"));
@@ -189,7 +172,7 @@ public class MainMineTest {
 
     @Test
     public void aNewNoticeShowsOnceAndIsMarkedRead() {
-        Operator op = registered();
+        Operator op = Ui.registered();
         Map<String, Object> n = notice("停水通知", "明日停水", "");
         try {
             MainActivity main = main();
@@ -206,7 +189,7 @@ public class MainMineTest {
 
     @Test
     public void mineTabShowsTheOperatorAndOpensEachScreen() {
-        Operator op = registered();
+        Operator op = Ui.registered();
         MainActivity main = main();
         Ui.clickText(main, "我的");
         String screen = Ui.screen(main);
@@ -268,7 +251,7 @@ public class MainMineTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         Robolectric.setupContentProvider(WeChat.class, "com.tencent.mm.sdk.comm.provider");
         WeChat.launched.clear();
-        registered();
+        Ui.registered();
         MainActivity main = main();
         Ui.clickText(main, "我的");
         Ui.click(main, R.id.mine_vip);
@@ -278,7 +261,7 @@ public class MainMineTest {
 
     @Test
     public void noticeListOpensANotice() {
-        Operator op = registered();
+        Operator op = Ui.registered();
         Map<String, Object> plain = notice("停电通知", "周六停电", "");
         Map<String, Object> linked = notice("新版说明", "", "https://example.com/notice");
         try {
@@ -306,7 +289,7 @@ public class MainMineTest {
 
     @Test
     public void theSelfServicePageListsTheGuestsOrders() {
-        Operator op = registered();
+        Operator op = Ui.registered();
         selfOrder(op, "王五");
         MainActivity main = main();
         Ui.click(main, R.id.home_into_imv);
@@ -319,7 +302,7 @@ public class MainMineTest {
 
     @Test
     public void changePasswordSignsOut() {
-        Operator op = registered();
+        Operator op = Ui.registered();
         SetUpActivity setUp = Ui.open(SetUpActivity.class);
         Ui.click(setUp, R.id.setup_update);
         UpdatePwdActivity pwd = Ui.follow(setUp);
@@ -334,7 +317,7 @@ public class MainMineTest {
 
     @Test
     public void changePasswordChecks() {
-        Operator op = registered();
+        Operator op = Ui.registered();
         UpdatePwdActivity pwd = Ui.open(UpdatePwdActivity.class);
         Ui.click(pwd, R.id.regest_btn);
         assertEquals("请输入原密码", Ui.toast());
@@ -353,7 +336,7 @@ public class MainMineTest {
 
     @Test
     public void logOutClosesEveryScreen() {
-        registered();
+        Ui.registered();
         String token = (String) new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).getSharedPreference("Authorization", "");
         MainActivity main = main();
         SetUpActivity setUp = Ui.open(SetUpActivity.class);
@@ -367,7 +350,7 @@ public class MainMineTest {
 
     @Test
     public void aboutPageShows() {
-        registered();
+        Ui.registered();
         SetUpActivity setUp = Ui.open(SetUpActivity.class);
         Ui.click(setUp, R.id.setup_about);
         AboutActivity about = Ui.follow(setUp);

@@ -1,17 +1,14 @@
 package cn.selrolix.ctxx_anezhu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,14 +54,8 @@ public class OperatorTest {
 
     /** A personal operator (street committee 2, places 北京 reviewed and 上海 waiting), signed in. */
     private static Operator personal() {
-        Operator op = Ui.account();
-        op.operateType = 1;
-        op.name = "张三";
-        infos().put(op.id, Reply.map("operate_id", op.id, "operate_name", "张三", "operate_id_type", "111",
-                "operate_id_num", ID, "operate_nation", "01", "operate_phone", op.phone, "operate_addr", "人民路1号",
-                "neighborhood_committee", "2", "operate_roomId", "101", "operate_email", "zs@example.com",
-                "places", places("北京", "0", "上海", "1")));
-        return Ui.signIn(op);
+        return Ui.registered("operate_id_num", ID, "operate_addr", "人民路1号", "neighborhood_committee", "2",
+                "operate_roomId", "101", "operate_email", "zs@example.com", "places", places("北京", "0", "上海", "1"));
     }
 
     /** An enterprise operator (legal person 李四, places 北京 and 上海), signed in. */
@@ -95,18 +85,7 @@ public class OperatorTest {
     /** Taps a field that opens a list sheet, then the row with this text. */
     private static void choose(Fragment f, int field, String row) {
         in(f, field).performClick();
-        Ui.settle();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            ListView list = d.isShowing() ? d.findViewById(R.id.national_lv) : null;
-            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
-                View v = list.getAdapter().getView(i, null, list);
-                if (row.contentEquals(((TextView) v.findViewById(R.id.item_one_line_tv)).getText())) {
-                    list.performItemClick(v, i, i);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no row " + row);
+        Ui.choose(row);
     }
 
     /** The residence the address screen (AddDreass) hands back: its name and address. */
@@ -130,13 +109,6 @@ public class OperatorTest {
             }
         }
         throw new AssertionError("no city " + city);
-    }
-
-    /** Ends a screen started for a result and hands its result back to the one that started it. */
-    private static void back(Activity from, Activity host, Intent request) {
-        assertTrue(from.isFinishing());
-        shadowOf(host).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        Ui.settle();
     }
 
     private static SharedPreferencesUtil prefs() {
@@ -248,7 +220,7 @@ public class OperatorTest {
         in(f, R.id.manager_register_btn_ok).performClick();
         Ui.toast("经营者登记成功");
         Ui.until(reg::isFinishing);
-        back(reg, info, edit);
+        Ui.back(info, edit, reg);
         assertTrue(Ui.shows(info, "张三丰"));
         assertEquals("2", infos().get(op.id).get("neighborhood_committee"));
     }
@@ -272,7 +244,7 @@ public class OperatorTest {
         type(f, R.id.business_roomID_tv, "101");
         in(f, R.id.manager_register_btn_ok).performClick();
         Ui.until(reg::isFinishing);
-        back(reg, info, edit);
+        Ui.back(info, edit, reg);
         Ui.toast("经营者变更成功");
         assertTrue(info.isFinishing());
         assertEquals(2, op.operateType);
@@ -305,7 +277,7 @@ public class OperatorTest {
         Ui.toast("删除成功");
         Ui.click(place, R.id.manager_register_btn_ok);
         Ui.until(place::isFinishing);
-        back(place, info, request);
+        Ui.back(info, request, place);
         assertEquals(places("上海", "1", "重庆", "1"), infos().get(op.id).get("places"));
         String screen = Ui.screen(info);
         assertTrue(screen, screen.contains("重庆") && !screen.contains("北京"));
@@ -336,7 +308,7 @@ public class OperatorTest {
         tick(place, "北京");
         tick(place, "重庆");
         Ui.click(place, R.id.manager_register_btn_ok);
-        back(place, reg, request);
+        Ui.back(reg, request, place);
         assertEquals("北京,重庆", ((TextView) in(f, R.id.manager_place_tv)).getText().toString());
     }
 }

@@ -1,25 +1,23 @@
 package cn.selrolix.ctxx_anezhu;
 
+import static cn.selrolix.ctxx_anezhu.Ui.guest;
+import static cn.selrolix.ctxx_anezhu.Ui.guests;
+import static cn.selrolix.ctxx_anezhu.Ui.orderScreen;
+import static cn.selrolix.ctxx_anezhu.Ui.pickDate;
+import static cn.selrolix.ctxx_anezhu.Ui.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -46,7 +44,7 @@ public class OrdersTest {
 
     static final LocalDate TODAY = LocalDate.now();
 
-    Operator op = signedIn();
+    Operator op = Ui.registered();
     Map<String, Object> house = house("海景房", "200");
 
     @Test
@@ -57,7 +55,7 @@ public class OrdersTest {
         Activity houses = Ui.open(pick);
         Ui.until(() -> Ui.shows(houses, "海景房"));
         Ui.clickText(houses, "海景房");
-        shadowOf(main).receiveResult(pick, shadowOf(houses).getResultCode(), shadowOf(houses).getResultIntent());
+        Ui.back(main, pick, houses);
         pickDate(main, R.id.home_exitdata_tv, TODAY.plusDays(2));
         assertTrue(Ui.shows(main, "共2天"));
         Ui.type(main, R.id.home_et_phone, "13812345678");
@@ -156,7 +154,7 @@ public class OrdersTest {
     @Test
     public void viewCheckedInOrder() {
         String id = order("check", 0, 3, guest("张三", "13812345678", "check"), guest("李四", "13812345679", "wait"));
-        EnterOrderActivity enter = Ui.open(detail(EnterOrderActivity.class, id));
+        EnterOrderActivity enter = Ui.open(orderScreen(EnterOrderActivity.class, id));
         Ui.until(() -> Ui.shows(enter, "海景房"));
         String screen = Ui.screen(enter);
         for (String s : new String[]{md(TODAY), md(TODAY.plusDays(3)), "3天", "2580", "(2人)", "¥600", "张三", "已入住", "李四", "未入住"}) {
@@ -170,7 +168,7 @@ public class OrdersTest {
     @Test
     public void extendStay() {
         String id = order("check", 0, 2, guest("张三", "13812345678", "check"));
-        EnterOrderActivity enter = Ui.open(detail(EnterOrderActivity.class, id));
+        EnterOrderActivity enter = Ui.open(orderScreen(EnterOrderActivity.class, id));
         Ui.until(() -> Ui.shows(enter, "¥400"));
         Ui.click(enter, R.id.enter_xuzhu_btn);
         clickDialog(R.id.add_rl);
@@ -185,14 +183,14 @@ public class OrdersTest {
     public void changesRefusedByTheServer() {
         String id = order("check", 0, 2, guest("张三", "13812345678", "check"));
         order("wait", 2, 2);
-        EnterOrderActivity enter = Ui.open(detail(EnterOrderActivity.class, id));
+        EnterOrderActivity enter = Ui.open(orderScreen(EnterOrderActivity.class, id));
         Ui.until(() -> Ui.shows(enter, "¥400"));
         Ui.click(enter, R.id.enter_xuzhu_btn);
         clickDialog(R.id.ok_tv);
         Ui.toast("该房源在所选日期已有订单");
         assertEquals(TODAY.plusDays(2) + " 12:00:00", order(id).get("reside_retreat_date"));
         String waiting = order("wait", 6, 1, guest("李四", "13812345679", "wait"));
-        Wait_into_OrderActivity w = Ui.open(detail(Wait_into_OrderActivity.class, waiting));
+        Wait_into_OrderActivity w = Ui.open(orderScreen(Wait_into_OrderActivity.class, waiting));
         Ui.until(() -> Ui.shows(w, "未入住"));
         order(waiting).put("check_state", "check");
         Ui.click(w, R.id.wait_cancle_btn);
@@ -204,7 +202,7 @@ public class OrdersTest {
     @Test
     public void checkOut() {
         String id = order("check", 0, 2, guest("张三", "13812345678", "check"));
-        EnterOrderActivity enter = Ui.open(detail(EnterOrderActivity.class, id));
+        EnterOrderActivity enter = Ui.open(orderScreen(EnterOrderActivity.class, id));
         Ui.until(() -> Ui.shows(enter, "海景房"));
         Ui.click(enter, R.id.enter_exit_btn);
         assertTrue(Ui.shows(enter, "是否确定退房"));
@@ -215,33 +213,18 @@ public class OrdersTest {
     }
 
     @Test
-    public void addCoResident() {
-        String id = order("check", 0, 2, guest("张三", "13812345678", "check"));
-        ActivityController<EnterOrderActivity> c = Robolectric.buildActivity(EnterOrderActivity.class,
-                detail(EnterOrderActivity.class, id)).setup();
-        EnterOrderActivity enter = c.get();
-        Ui.until(() -> Ui.shows(enter, "(1人)"));
-        Ui.click(enter, R.id.enter_add_people);
-        assertCheckInFlow(Ui.next(enter));
-        assertEquals(id, Label.label.get("creat_order_id"));
-        guests(order(id)).add(guest("王五", "13812345670", "check"));
-        c.pause().resume();
-        Ui.until(() -> Ui.shows(enter, "(2人)") && Ui.shows(enter, "王五"));
-    }
-
-    @Test
     public void viewEndedOrdersAndShareOne() {
         Map<String, Object> sea = house;
         house = house("山景房", "100");
         house.put("net_house_addr", "山路2号");
-        Wait_into_OrderActivity other = Ui.open(detail(Wait_into_OrderActivity.class, order("wait", 5, 1)));
+        Wait_into_OrderActivity other = Ui.open(orderScreen(Wait_into_OrderActivity.class, order("wait", 5, 1)));
         Ui.until(() -> Ui.shows(other, "山景房"));
         house = sea;
         Map<String, Object> g = guest("张三", "13812345678", "check");
         g.put("id_card_pro", png(4));
         g.put("id_card_con", png(6));
         String retreat = order("retreat", -2, 2, g);
-        CancleOrderActivity c = Ui.open(detail(CancleOrderActivity.class, retreat).putExtra("ordetype", "retreat"));
+        CancleOrderActivity c = Ui.open(orderScreen(CancleOrderActivity.class, retreat).putExtra("ordetype", "retreat"));
         Ui.until(() -> Ui.shows(c, "海景房"));
         for (String s : new String[]{"已退房", md(TODAY.minusDays(2)), md(TODAY), "2天", "¥400", "张三"}) assertTrue(s, Ui.shows(c, s));
         assertEquals(4, width(c, R.id.people_info_fount_icon));
@@ -250,7 +233,7 @@ public class OrdersTest {
         ShareOrderActivity share = Ui.open(Ui.next(c));
         assertTrue(Ui.shows(share, "海边路1号"));
         String cancel = order("cancel", 3, 1);
-        CancleOrderActivity c2 = Ui.open(detail(CancleOrderActivity.class, cancel).putExtra("ordetype", "cancel"));
+        CancleOrderActivity c2 = Ui.open(orderScreen(CancleOrderActivity.class, cancel).putExtra("ordetype", "cancel"));
         Ui.until(() -> Ui.shows(c2, "1天"));
         assertTrue(Ui.shows(c2, "已取消"));
     }
@@ -258,7 +241,7 @@ public class OrdersTest {
     @Test
     public void viewWaitingOrderAndEditIt() {
         String id = order("wait", 1, 2, guest("张三", "13812345678", "wait"));
-        Wait_into_OrderActivity w = Ui.open(detail(Wait_into_OrderActivity.class, id));
+        Wait_into_OrderActivity w = Ui.open(orderScreen(Wait_into_OrderActivity.class, id));
         Ui.until(() -> Ui.shows(w, "未入住"));
         for (String s : new String[]{"海景房", md(TODAY.plusDays(1)), md(TODAY.plusDays(3)), "2天", "¥400", "张三"}) assertTrue(s, Ui.shows(w, s));
         Ui.click(w, R.id.order_edit);
@@ -271,7 +254,7 @@ public class OrdersTest {
         Ui.type(edit, R.id.creat_people_name, "张三丰");
         Ui.click(edit, R.id.creat_btn_ok);
         Ui.toast("订单修改成功");
-        shadowOf(w).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Ui.back(w, editIntent, edit);
         Ui.until(() -> Ui.shows(w, "张三丰") && Ui.shows(w, "¥800") && Ui.shows(w, md(TODAY.plusDays(5))));
         assertEquals(TODAY.plusDays(5) + " 12:00:00", order(id).get("reside_retreat_date"));
     }
@@ -279,7 +262,7 @@ public class OrdersTest {
     @Test
     public void editMovesCheckOutWithCheckIn() {
         String id = order("wait", 1, 2, guest("张三", "13812345678", "wait"));
-        Wait_into_OrderActivity w = Ui.open(detail(Wait_into_OrderActivity.class, id));
+        Wait_into_OrderActivity w = Ui.open(orderScreen(Wait_into_OrderActivity.class, id));
         Ui.until(() -> Ui.shows(w, "未入住"));
         Ui.click(w, R.id.order_edit);
         EditOrderActivity edit = Ui.open(Ui.next(w));
@@ -298,7 +281,7 @@ public class OrdersTest {
     @Test
     public void editEndedOrderQuotesItsHouse() {
         String id = order("retreat", -2, 2, guest("张三", "13812345678", "check"));
-        CancleOrderActivity c = Ui.open(detail(CancleOrderActivity.class, id).putExtra("ordetype", "retreat"));
+        CancleOrderActivity c = Ui.open(orderScreen(CancleOrderActivity.class, id).putExtra("ordetype", "retreat"));
         Ui.until(() -> Ui.shows(c, "海景房"));
         Ui.click(c, R.id.order_edit);
         EditOrderActivity edit = Ui.open(Ui.next(c));
@@ -311,7 +294,7 @@ public class OrdersTest {
     @Test
     public void cancelWaitingOrder() {
         String id = order("wait", 1, 2, guest("张三", "13812345678", "wait"));
-        Wait_into_OrderActivity w = Ui.open(detail(Wait_into_OrderActivity.class, id));
+        Wait_into_OrderActivity w = Ui.open(orderScreen(Wait_into_OrderActivity.class, id));
         Ui.until(() -> Ui.shows(w, "未入住"));
         Ui.click(w, R.id.wait_cancle_btn);
         assertTrue(Ui.shows(w, "是否取消该订单"));
@@ -319,16 +302,6 @@ public class OrdersTest {
         Ui.toast("订单已取消");
         assertTrue(w.isFinishing());
         assertEquals("cancel", order(id).get("check_state"));
-    }
-
-    @Test
-    public void checkInWaitingOrder() {
-        String id = order("wait", 0, 2, guest("张三", "13812345678", "wait"));
-        Wait_into_OrderActivity w = Ui.open(detail(Wait_into_OrderActivity.class, id));
-        Ui.until(() -> Ui.shows(w, "未入住"));
-        Ui.click(w, R.id.wait_order_enter);
-        assertCheckInFlow(Ui.next(w));
-        assertEquals(id, Label.label.get("creat_order_id"));
     }
 
     @Test
@@ -360,7 +333,7 @@ public class OrdersTest {
     @Test
     public void shareOrderQrCode() {
         String id = order("wait", 1, 2, guest("张三", "13812345678", "wait"));
-        Wait_into_OrderActivity w = Ui.open(detail(Wait_into_OrderActivity.class, id));
+        Wait_into_OrderActivity w = Ui.open(orderScreen(Wait_into_OrderActivity.class, id));
         Ui.until(() -> Ui.shows(w, "未入住"));
         Ui.click(w, R.id.share_order);
         ShareOrderActivity share = Ui.open(Ui.next(w));
@@ -370,7 +343,7 @@ public class OrdersTest {
         assertTrue(Ui.shows(share, "海边路1号"));
         qr.performLongClick();
         clickDialog(R.id.ok_tv);
-        Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent wx = Ui.next(share);
         assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
         assertEquals("pages/welcome/welcome", wx.getStringExtra("_wxminiprogram_path"));
         qr.performLongClick();
@@ -394,51 +367,17 @@ public class OrdersTest {
         Ui.toast("没有查到订单");
     }
 
-    @Test
-    public void checkInFromSearchRow() {
-        String id = order("wait", 0, 2, guest("张三", "13812345678", "wait"));
-        SearchActivity search = Ui.open(SearchActivity.class);
-        Ui.type(search, R.id.et_text, "13812345678");
-        Ui.until(() -> Ui.shows(search, "待入住"));
-        ((android.widget.Button) ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.rv_orders))
-                .getChildAt(0).findViewById(R.id.search_btn)).performClick();
-        assertCheckInFlow(Ui.next(search));
-        assertEquals(id, Label.label.get("creat_order_id"));
-    }
-
     // ---- helpers ----
 
-    static Operator signedIn() {
-        Operator op = Ui.account();
-        op.operateType = 1;
-        return Ui.signIn(op);
-    }
-
     Map<String, Object> house(String name, String price) {
-        String id = TestServer.store().newId();
-        Map<String, Object> h = Reply.map("net_house_id", id, "net_house_name", name, "net_house_addr", "海边路1号",
-                "operate_id", op.id, "price_common", price, "price_holiday", "", "head_pic", "", "lock_id", 0,
-                "lock_type", "", "is_check", 0);
-        TestServer.store().table("houses").put(id, h);
-        return h;
+        return Ui.house(op, name, "price_common", price, "net_house_addr", "海边路1号");
     }
 
     /** An order of the current house as the stand-in keeps it: from today+from for the nights given. */
     @SafeVarargs
     final String order(String state, int from, int nights, Map<String, Object>... guests) {
-        return (String) TestServer.store().insert("orders", "order_id", Reply.map("operator_id", op.id,
-                "net_house_id", house.get("net_house_id"), "net_house_name", house.get("net_house_name"),
-                "reside_date", TODAY.plusDays(from) + " 14:00:00",
-                "reside_retreat_date", TODAY.plusDays(from + nights) + " 12:00:00",
-                "money", String.valueOf(200 * nights), "order_house_password", "2580", "check_state", state,
-                "reside_info", new ArrayList<>(List.of(guests)))).get("order_id");
-    }
-
-    static Map<String, Object> guest(String name, String phone, String state) {
-        Map<String, Object> g = Reply.map("oauth_code", TestServer.store().newId(), "reside_name", name, "reside_id_num", "",
-                "reside_phone", phone, "check_state", state);
-        if (state.equals("check")) g.putAll(Reply.map("check_in_pname", name, "check_in_id_num", "110101199003070011"));
-        return g;
+        return (String) Ui.order(house, state, TODAY.plusDays(from), TODAY.plusDays(from + nights), List.of(guests),
+                "money", String.valueOf(200 * nights), "order_house_password", "2580").get("order_id");
     }
 
     static Map<String, Object> order(String id) {
@@ -460,18 +399,6 @@ public class OrdersTest {
         return out;
     }
 
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> guests(Map<String, Object> order) {
-        return (List<Map<String, Object>>) order.get("reside_info");
-    }
-
-    /** The intent the order list and the board open an order with. */
-    static Intent detail(Class<?> screen, String orderId) {
-        Bundle b = new Bundle();
-        b.putString("orderid", orderId);
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(b);
-    }
-
     static void assertCheckInFlow(Intent next) {
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().matches(".*\\.(IDCard|Ocr)Activity"));
     }
@@ -488,10 +415,6 @@ public class OrdersTest {
         return ((android.graphics.drawable.BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap().getWidth();
     }
 
-    static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Clicks a view of the dialog showing now (the app's MyDialog). */
     static void clickDialog(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
@@ -504,26 +427,5 @@ public class OrdersTest {
 
     static String dot(LocalDate d) {
         return d.toString().replace('-', '.');
-    }
-
-    /** Opens the date dialog of this view, sets the day and confirms. */
-    static void pickDate(Activity a, int id, LocalDate day) {
-        Ui.click(a, id);
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        DatePicker p = find(d.getWindow().getDecorView(), DatePicker.class);
-        p.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

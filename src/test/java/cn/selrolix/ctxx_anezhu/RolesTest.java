@@ -1,12 +1,10 @@
 package cn.selrolix.ctxx_anezhu;
 
-import static cn.selrolix.ctxx_anezhu.SubAccountsTest.back;
-import static cn.selrolix.ctxx_anezhu.SubAccountsTest.popup;
-import static cn.selrolix.ctxx_anezhu.SubAccountsTest.tick;
 import static cn.selrolix.ctxx_anezhu.Ui.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -52,9 +50,9 @@ public class RolesTest {
         click(add, R.id.creat_role_btn);
         toast("角色添加成功");
         assertTrue(add.isFinishing());
-        back(roles, add);
+        resume(roles);
         until(() -> shows(roles, "前台"));
-        role("保洁");
+        role(me, "保洁");
         type(roles, R.id.role_et, "保");
         click(roles, R.id.role_search);
         until(() -> shows(roles, "保洁") && !shows(roles, "前台"));
@@ -64,7 +62,7 @@ public class RolesTest {
 
     @Test
     public void permissionsRenameAndDelete() {
-        Map<String, Object> desk = role("前台");
+        Map<String, Object> desk = role(me, "前台");
         RoleActivity roles = open(RoleActivity.class);
         until(() -> shows(roles, "前台"));
         clickText(roles, "前台");
@@ -82,13 +80,14 @@ public class RolesTest {
         for (String name : new String[]{"收银", "收银台"}) {
             click(again, R.id.role_more);
             popup(R.id.pop_role_name);
-            Activity edit = follow(again);
+            Intent request = next(again);
+            Activity edit = open(request);
             assertEquals(name.equals("收银") ? "前台" : "收银", ((EditText) edit.findViewById(R.id.roleadd_et)).getText().toString());
             type(edit, R.id.roleadd_et, name);
             click(edit, R.id.creat_role_btn);
             until(edit::isFinishing);
             assertEquals("角色名修改成功", toast());
-            back(again, edit);
+            back(again, request, edit);
             assertTrue(shows(again, name));
         }
         assertEquals("收银台", desk.get("name"));
@@ -107,7 +106,7 @@ public class RolesTest {
 
     @Test
     public void emptyAndTakenNames() {
-        role("前台");
+        role(me, "前台");
         RoleActivity roles = open(RoleActivity.class);
         click(roles, R.id.role_add);
         Activity add = follow(roles);
@@ -117,9 +116,5 @@ public class RolesTest {
         click(add, R.id.creat_role_btn);
         toast("角色添加失败：角色名已存在");
         assertFalse(add.isFinishing());
-    }
-
-    Map<String, Object> role(String name) {
-        return store.insert("roles", "id", Reply.map("name", name, "operate_id", me.id, "menus", new ArrayList<>()));
     }
 }

@@ -4,16 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -22,11 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +31,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.util.Set;
 
 import cn.selrolix.ctxx_anezhu.server.Operator;
 import cn.selrolix.ctxx_anezhu.server.Reply;
@@ -48,7 +44,6 @@ import cn.selrolix.ctxx_anezhu.view.activity.HouseAddGroupActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.HouseGroupsActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.HouseInfoActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.HouseCalendarActivity;
-import cn.selrolix.ctxx_anezhu.view.activity.LoginPwdActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
 import cn.selrolix.ctxx_anezhu.view.dialog.ButtomDialogView;
@@ -58,20 +53,24 @@ import cn.selrolix.ctxx_anezhu.view.dialog.ButtomDialogView;
 public class RoomStateTest {
 
     static final LocalDate TODAY = LocalDate.now();
-    static int phones;
-
     final Store store = TestServer.store();
     Operator op;
     MainActivity main;
     HouseCalendarActivity calendar;
 
+    @Before
+    public void signIn() {
+        op = Ui.registered();
+        main = Ui.open(MainActivity.class);
+    }
+
     /** D1: houses × days from yesterday, a booked stay shows its guest and head count; pull up for more. */
     @Test
     public void boardListsHousesAndLoadsMore() {
-        signIn();
-        for (int i = 1; i <= 12; i++) house("b" + op.id + i, String.format("板房%02d", i));
-        order("b" + op.id + 1, 0, 2, "wait", "张三", "李四");
-        order("b" + op.id + 2, -1, 1, "check", "王五");
+        String[] ids = new String[12];
+        for (int i = 0; i < 12; i++) ids[i] = house(String.format("板房%02d", i + 1));
+        order(ids[0], 0, 2, "wait", "张三", "李四");
+        order(ids[1], -1, 1, "check", "王五");
         board();
         TextView[] header = headers();
         assertEquals(TODAY.minusDays(1).format(DateTimeFormatter.ofPattern("MM.dd")), header[0].getText().toString());
@@ -83,74 +82,64 @@ public class RoomStateTest {
         assertEquals("入住中", cellText(1, 0, R.id.room_state_title));
 
         pullUp();
-        until(() -> rows().getAdapter().getItemCount() == 12);
+        Ui.until(() -> rows().getAdapter().getItemCount() == 12);
         rows().scrollToPosition(11);
-        idle();
+        Ui.settle();
         assertEquals(31, ((ViewGroup) row(11)).getChildCount());
         rows().scrollToPosition(0);
-        idle();
+        Ui.settle();
         assertEquals(31, ((ViewGroup) row(0)).getChildCount());
         assertEquals("张三\n2人", cellText(0, 1, R.id.room_state_name));
         pullUp();
-        until(() -> "没有更多房源".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> "没有更多房源".equals(Ui.toast()));
     }
 
     /** D2: filter by a group or by a house name (a name is needed); clearing it shows every house again. */
     @Test
     public void boardFiltersByGroupAndName() {
-        signIn();
-        house("f" + op.id + 1, "海景房");
-        house("f" + op.id + 2, "山景房");
-        house("f" + op.id + 3, "园景房");
-        group("景观组", "f" + op.id + 2, "f" + op.id + 3);
+        house("海景房");
+        group("景观组", house("山景房"), house("园景房"));
         board();
         assertEquals(3, rows().getAdapter().getItemCount());
 
         main.findViewById(R.id.room_state_type).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ListView groups = ShadowDialog.getLatestDialog().findViewById(R.id.group_lv);
         groups.performItemClick(null, 0, 0);
-        until(() -> rows().getAdapter().getItemCount() == 2);
+        Ui.until(() -> rows().getAdapter().getItemCount() == 2);
         assertEquals("景观组", ((TextView) main.findViewById(R.id.room_state_type)).getText().toString());
         assertEquals("山景房", columnName(0));
 
         TextView search = main.findViewById(R.id.room_state_et_search);
         main.findViewById(R.id.room_state_img_search).performClick();
-        assertEquals("请输入房源名称", ShadowToast.getTextOfLatestToast());
-        idle();
+        assertEquals("请输入房源名称", Ui.toast());
+        Ui.settle();
         search.setText("园景");
         main.findViewById(R.id.room_state_img_search).performClick();
-        until(() -> rows().getAdapter().getItemCount() == 1 && "园景房".equals(columnName(0)));
+        Ui.until(() -> rows().getAdapter().getItemCount() == 1 && "园景房".equals(columnName(0)));
         search.setText("无此房");
         main.findViewById(R.id.room_state_img_search).performClick();
-        until(() -> "未查到房源".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> "未查到房源".equals(Ui.toast()));
         search.setText("");
-        until(() -> rows().getAdapter().getItemCount() == 3);
+        Ui.until(() -> rows().getAdapter().getItemCount() == 3);
     }
 
     /** D3: a picked date starts the board there (the day before it first, as for today). */
     @Test
     public void boardStartsAtPickedDate() {
-        signIn();
-        house("d" + op.id, "竹林房");
+        house("竹林房");
         board();
-        main.findViewById(R.id.room_state_rl1).performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         LocalDate day = TODAY.plusDays(40);
-        DatePicker dp = (DatePicker) shadowOf(picker).getView();
-        dp.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Ui.pickDate(main, R.id.room_state_rl1, day);
         String first = day.minusDays(1).format(DateTimeFormatter.ofPattern("MM.dd"));
-        until(() -> headers().length > 0 && first.contentEquals(headers()[0].getText()));
+        Ui.until(() -> headers().length > 0 && first.contentEquals(headers()[0].getText()));
         assertEquals(day.format(DateTimeFormatter.ofPattern("MM.dd")), headers()[1].getText().toString());
     }
 
     /** D4: a free cell books, a booked one opens its order, a closed one can't be booked. */
     @Test
     public void boardCellsOpenOrders() {
-        signIn();
-        String id = "c" + op.id;
-        house(id, "松风房");
+        String id = house("松风房");
         String wait = order(id, 1, 2, "wait", "赵六");
         String check = order(id, -1, 1, "check", "钱七");
         store.table("closedDays").put(id + "|" + TODAY.plusDays(5), Reply.map("net_house_id", id, "date", TODAY.plusDays(5).toString()));
@@ -166,22 +155,22 @@ public class RoomStateTest {
         next = click(cell(0, 0));
         assertEquals(EnterOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(check, next.getExtras().getString("orderid"));
-        assertNull(click(cell(0, 6)));
-        assertEquals("房间不可订", ShadowToast.getTextOfLatestToast());
+        cell(0, 6).performClick();
+        Ui.settle();
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        assertEquals("房间不可订", Ui.toast());
     }
 
     /** D5: a house's six months of prices and states, opened from the board's house column, on this month. */
     @Test
     public void calendarShowsPricesAndStates() {
-        signIn();
-        String id = "k" + op.id;
-        house(id, "听雨房");
+        String id = house("听雨房");
         store.table("dayPrices").put(id + "|" + TODAY.plusDays(1), Reply.map("price", "260"));
         board();
         Intent next = click(((RecyclerView) main.findViewById(R.id.lv_column)).findViewHolderForAdapterPosition(0).itemView);
         assertEquals(HouseCalendarActivity.class.getName(), next.getComponent().getClassName());
-        calendar = Robolectric.buildActivity(HouseCalendarActivity.class, next).setup().get();
-        until(() -> grid().getAdapter() != null);
+        calendar = Ui.open(next);
+        Ui.until(() -> grid().getAdapter() != null);
         assertEquals("听雨房", ((TextView) calendar.findViewById(R.id.housing_title_name)).getText().toString());
         assertTrue(shown(grid()).contains(TODAY.format(DateTimeFormatter.ofPattern("yyyy年MM月|"))));
         assertFalse(shown(grid()).contains(TODAY.minusMonths(1).format(DateTimeFormatter.ofPattern("yyyy年MM月|"))));
@@ -193,22 +182,20 @@ public class RoomStateTest {
     /** D6: set a day's price, close it, and set a closed day's price (the switch then sends no state). */
     @Test
     public void calendarSetsPriceAndState() {
-        signIn();
-        String id = "p" + op.id;
-        house(id, "观澜房");
+        String id = house("观澜房");
         openCalendar(id, "观澜房");
         LocalDate day = TODAY.plusDays(2);
         day(day).performClick();
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.house_price_bottom_Linear).getVisibility());
         ((TextView) calendar.findViewById(R.id.house_price_et)).setText("288");
         calendar.findViewById(R.id.house_price_tvok).performClick();
-        until(() -> "¥288".equals(dayText(day, R.id.tv_bottom)));
-        assertEquals("房价修改成功", ShadowToast.getTextOfLatestToast());
+        Ui.until(() -> "¥288".equals(dayText(day, R.id.tv_bottom)));
+        assertEquals("房价修改成功", Ui.toast());
 
         day(day).performClick();
         ((Switch) calendar.findViewById(R.id.house_price_switch)).setChecked(false);
         calendar.findViewById(R.id.house_price_tvok).performClick();
-        until(() -> "房间状态修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> "房间状态修改成功".equals(Ui.toast()));
         assertTrue(store.table("closedDays").containsKey(id + "|" + day));
 
         openCalendar(id, "观澜房");
@@ -216,7 +203,7 @@ public class RoomStateTest {
         day(day).performClick();
         ((TextView) calendar.findViewById(R.id.house_price_et)).setText("300");
         calendar.findViewById(R.id.house_price_tvok).performClick();
-        until(() -> "¥300".equals(dayText(day, R.id.tv_bottom)));
+        Ui.until(() -> "¥300".equals(dayText(day, R.id.tv_bottom)));
         assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(store.table("closedDays").containsKey(id + "|" + day));
     }
@@ -224,18 +211,16 @@ public class RoomStateTest {
     /** D7: a booked day opens its order. */
     @Test
     public void calendarOpensOrders() {
-        signIn();
-        String id = "o" + op.id;
-        house(id, "枕溪房");
+        String id = house("枕溪房");
         String wait = order(id, 1, 3, "wait", "孙八");
         String check = order(id, 0, 1, "check", "周九");
         openCalendar(id, "枕溪房");
         day(TODAY.plusDays(2)).performClick();
-        Intent next = shadowOf(calendar).getNextStartedActivity();
+        Intent next = Ui.next(calendar);
         assertEquals(Wait_into_OrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(wait, next.getExtras().getString("orderid"));
         day(TODAY).performClick();
-        next = shadowOf(calendar).getNextStartedActivity();
+        next = Ui.next(calendar);
         assertEquals(EnterOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(check, next.getExtras().getString("orderid"));
     }
@@ -243,11 +228,9 @@ public class RoomStateTest {
     /** D8: my houses with their review badge and lock entry; search by name, filter by group. */
     @Test
     public void houseListSearchesAndFilters() {
-        signIn();
-        house("l" + op.id + 1, "东厢房").put("is_check", 1);
-        house("l" + op.id + 2, "西厢房").putAll(Reply.map("lock_id", 1, "lock_type", "0000"));
-        house("l" + op.id + 3, "北厢房").putAll(Reply.map("is_check", 3, "lock_id", 8, "lock_type", "0200"));
-        group("厢房组", "l" + op.id + 3);
+        house("东厢房", "is_check", 1);
+        house("西厢房", "lock_id", 1, "lock_type", "0000");
+        group("厢房组", house("北厢房", "is_check", 3, "lock_id", 8, "lock_type", "0200"));
         houses();
         assertEquals(3, list().getAdapter().getItemCount());
         assertEquals("东厢房", houseText(0, R.id.item_house_name));
@@ -260,23 +243,21 @@ public class RoomStateTest {
         assertEquals(View.GONE, houseRow(2).findViewById(R.id.item_house_tv2).getVisibility());
 
         ((TextView) main.findViewById(R.id.room_state_et_search)).setText("西");
-        until(() -> list().getAdapter().getItemCount() == 1 && "西厢房".equals(houseText(0, R.id.item_house_name)));
+        Ui.until(() -> list().getAdapter().getItemCount() == 1 && "西厢房".equals(houseText(0, R.id.item_house_name)));
         ((TextView) main.findViewById(R.id.room_state_et_search)).setText("南");
-        until(() -> "未查到房源".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> "未查到房源".equals(Ui.toast()));
 
         main.findViewById(R.id.room_state_type).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.group_lv)).performItemClick(null, 0, 0);
-        until(() -> list().getAdapter().getItemCount() == 1 && "北厢房".equals(houseText(0, R.id.item_house_name)));
+        Ui.until(() -> list().getAdapter().getItemCount() == 1 && "北厢房".equals(houseText(0, R.id.item_house_name)));
     }
 
     /** D9: open a house's lock over TTLock (Bluetooth and password types); a failed open says so. */
     @Test
     public void houseListOpensLocks() {
-        signIn();
         for (String[] h : new String[][]{{"1", "0000", "{\"lockMac\":\"AA:01\"}", "AA:01"}, {"2", "0200", "{\"lockMac\":\"AA:02\"}", "AA:02"}, {"3", "0000", "", ""}}) {
-            String id = "u" + op.id + h[0];
-            house(id, "锁房" + h[0]).putAll(Reply.map("lock_id", 1, "lock_type", h[1]));
+            String id = house("锁房" + h[0], "lock_id", 1, "lock_type", h[1]);
             store.insert("locks", "id", Reply.map("operate_id", op.id, "lock_id", 1, "lock_brand", "TTLock",
                     "lock_type_default", h[1], "net_house_id", id, "lock_data", h[2], "lockMac", h[3]));
         }
@@ -284,238 +265,223 @@ public class RoomStateTest {
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
             houseRow(i).findViewById(R.id.item_house_tv2).performClick();
-            until(() -> "已开门".equals(ShadowToast.getTextOfLatestToast()));
+            Ui.until(() -> "已开门".equals(Ui.toast()));
             assertTrue(logged(op.id, "开门：锁房" + (i + 1)));
         }
         houseRow(2).findViewById(R.id.item_house_tv2).performClick();
-        until(() -> "开门失败".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> "开门失败".equals(Ui.toast()));
     }
 
     /** D10: tick houses on the house list (the select-all box ticks and unticks) and put them into groups. */
     @Test
     public void groupSeveralHouses() {
-        signIn();
-        String a = "g" + op.id + 1, b = "g" + op.id + 2, c = "g" + op.id + 3;
-        house(a, "甲房");
-        house(b, "乙房");
-        house(c, "丙房");
+        String a = house("甲房"), b = house("乙房");
+        house("丙房");
         String g1 = group("一组"), g2 = group("二组");
         houses();
         main.findViewById(R.id.room_state_type).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.group_linear).performClick();
-        idle();
+        Ui.settle();
 
         main.findViewById(R.id.rooms_pop).performClick();
-        popup().findViewById(R.id.pop_houses_group).performClick();
-        idle();
+        Ui.popup(R.id.pop_houses_group);
+        Ui.settle();
         CheckBox all = main.findViewById(R.id.f3_house_checkbox);
         all.setChecked(true);
-        idle();
+        Ui.settle();
         all.setChecked(false);
-        idle();
+        Ui.settle();
         houseRow(0).performClick();
         houseRow(1).performClick();
         main.findViewById(R.id.f3_house_addgruop).performClick();
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        Intent next = Ui.next(main);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ButtomDialogView).count());
-        assertEquals(HouseAddGroupActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(HouseAddGroupActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity pick = Robolectric.buildActivity(HouseAddGroupActivity.class, next[0]).setup().get();
+        Activity pick = Ui.open(next);
         RecyclerView groups = pick.findViewById(R.id.house_group_recycler);
-        idle();
+        Ui.settle();
         groups.findViewHolderForAdapterPosition(0).itemView.performClick();
         groups.findViewHolderForAdapterPosition(1).itemView.performClick();
         pick.findViewById(R.id.house_gruoup_btn_ok).performClick();
-        until(() -> "分组成功".equals(ShadowToast.getTextOfLatestToast()));
-        for (String g : new String[]{g1, g2}) assertEquals(List.of(a, b), store.table("groups").get(g).get("houses"));
+        Ui.until(() -> "分组成功".equals(Ui.toast()));
+        for (String g : new String[]{g1, g2}) { // the app lists the ticked houses in no set order
+            assertEquals(Set.of(a, b), Set.copyOf((List<?>) store.table("groups").get(g).get("houses")));
+        }
     }
 
     /** D11: a house's groups, from its detail screen's menu; a house in none says so. */
     @Test
     public void houseGroupsShowsGroups() {
-        signIn();
-        String a = "h" + op.id + 1;
-        house(a, "临水房").putAll(Reply.map("house_rentout_type", "1", "house_type", "乡村民宿", "house_source", "1"));
-        house("h" + op.id + 2, "无组房");
+        String a = house("临水房", "house_rentout_type", "1", "house_type", "乡村民宿", "house_source", "1");
+        String none = house("无组房");
         group("水景组", a);
         group("特价组", a);
         houses();
         Intent info = click(houseRow(0));
         assertEquals(HouseInfoActivity.class.getName(), info.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(HouseInfoActivity.class, info).setup().get();
-        idle();
+        Activity detail = Ui.open(info);
+        Ui.settle();
         detail.findViewById(R.id.title_pop).performClick();
-        popup().findViewById(R.id.pop_house_group).performClick();
-        Intent next = shadowOf(detail).getNextStartedActivity();
+        Ui.popup(R.id.pop_house_group);
+        Intent next = Ui.next(detail);
         assertEquals(HouseGroupsActivity.class.getName(), next.getComponent().getClassName());
-        Activity groups = Robolectric.buildActivity(HouseGroupsActivity.class, next).setup().get();
-        until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("水景组|特价组|"));
+        Activity groups = Ui.open(next);
+        Ui.until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("水景组|特价组|"));
 
-        houseGroups("h" + op.id + 2, "无组房");
-        until(() -> "房源还未分组".equals(ShadowToast.getTextOfLatestToast()));
+        houseGroups(none, "无组房");
+        Ui.until(() -> "房源还未分组".equals(Ui.toast()));
     }
 
     /** D12: take a house out of one of its groups. */
     @Test
     public void houseGroupsRemovesHouse() {
-        signIn();
-        String a = "r" + op.id;
-        house(a, "回廊房");
+        String a = house("回廊房");
         String g1 = group("东组", a);
         group("西组", a);
         Activity groups = houseGroups(a, "回廊房");
-        until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("东组|西组|"));
+        Ui.until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("东组|西组|"));
         ((RecyclerView) groups.findViewById(R.id.house_group_recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("是否将房源移除该分组？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messaga_tv)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
-        until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("西组|"));
+        Ui.until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("西组|"));
         assertEquals(List.of(), store.table("groups").get(g1).get("houses"));
     }
 
     /** D13: add a house to more groups from its groups screen, which then reloads. */
     @Test
     public void houseGroupsAddsHouse() {
-        signIn();
-        String a = "a" + op.id;
-        house(a, "花窗房");
+        String a = house("花窗房");
         group("春组", a);
         String g2 = group("夏组");
         Activity groups = houseGroups(a, "花窗房");
-        until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("春组|"));
+        Ui.until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("春组|"));
         groups.findViewById(R.id.title_addgropup).performClick();
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(groups).getNextStartedActivity()) != null);
-        Activity pick = Robolectric.buildActivity(HouseAddGroupActivity.class, next[0]).setup().get();
-        idle();
+        Intent next = Ui.next(groups);
+        Activity pick = Ui.open(next);
+        Ui.settle();
         ((RecyclerView) pick.findViewById(R.id.house_group_recycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
         pick.findViewById(R.id.house_gruoup_btn_ok).performClick();
-        until(pick::isFinishing);
-        assertEquals("分组成功", ShadowToast.getTextOfLatestToast());
+        Ui.until(pick::isFinishing);
+        assertEquals("分组成功", Ui.toast());
         assertEquals(List.of(a), store.table("groups").get(g2).get("houses"));
-        shadowOf(groups).receiveResult(next[0], shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("春组|夏组|"));
+        Ui.back(groups, next, pick);
+        Ui.until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("春组|夏组|"));
     }
 
     /** D14, D15: all groups, from the house list's menu; create one (a name is needed, and a new one). */
     @Test
     public void groupManagerListsAndCreates() {
-        signIn();
-        house("m" + op.id, "暖阁房");
+        house("暖阁房");
         group("老组");
         houses();
         main.findViewById(R.id.rooms_pop).performClick();
-        popup().findViewById(R.id.pop_houses_manager).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Ui.popup(R.id.pop_houses_manager);
+        Intent next = Ui.next(main);
         assertEquals(GroupManagerActivity.class.getName(), next.getComponent().getClassName());
-        Activity manager = Robolectric.buildActivity(GroupManagerActivity.class, next).setup().get();
-        until(() -> shown(manager.findViewById(R.id.house_group_recycler)).equals("老组|"));
+        Activity manager = Ui.open(next);
+        Ui.until(() -> shown(manager.findViewById(R.id.house_group_recycler)).equals("老组|"));
 
         for (String name : new String[]{"", "老组", "新组"}) {
             manager.findViewById(R.id.house_group_add).performClick();
             Dialog d = ShadowDialog.getLatestDialog();
             ((TextView) d.findViewById(R.id.house_group_et)).setText(name);
             d.findViewById(R.id.ok_tv).performClick();
-            idle();
+            Ui.settle();
         }
-        until(() -> shown(manager.findViewById(R.id.house_group_recycler)).equals("老组|新组|"));
+        Ui.until(() -> shown(manager.findViewById(R.id.house_group_recycler)).equals("老组|新组|"));
         assertTrue(ShadowToast.showedToast("请输入分组名称") && ShadowToast.showedToast("分组名称已存在"));
     }
 
     /** D16, D17: a group's houses, from a group row; take one out, then several by ticking. */
     @Test
     public void groupInfoListsAndRemovesHouses() {
-        signIn();
-        String p = "i" + op.id;
-        for (int i = 1; i <= 4; i++) house(p + i, "组内房" + i);
-        String g = group("四房组", p + 1, p + 2, p + 3);
+        String[] ids = new String[4];
+        for (int i = 0; i < 4; i++) ids[i] = house("组内房" + (i + 1));
+        String g = group("四房组", ids[0], ids[1], ids[2]);
         group("空组");
-        Activity manager = Robolectric.buildActivity(GroupManagerActivity.class).setup().get();
+        Activity manager = Ui.open(GroupManagerActivity.class);
         RecyclerView rows = manager.findViewById(R.id.house_group_recycler);
-        until(() -> shown(rows).equals("四房组|空组|"));
+        Ui.until(() -> shown(rows).equals("四房组|空组|"));
         Intent next = click(manager, rows.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(GroupInfoActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(GroupInfoActivity.class, next).setup();
-        until(() -> "未查到房源".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.open(next);
+        Ui.until(() -> "未查到房源".equals(Ui.toast()));
 
-        Activity info = Robolectric.buildActivity(GroupInfoActivity.class, click(manager, rows.findViewHolderForAdapterPosition(0).itemView)).setup().get();
+        Activity info = Ui.open(click(manager, rows.findViewHolderForAdapterPosition(0).itemView));
         RecyclerView houses = info.findViewById(R.id.group_info_recycler);
-        until(() -> shown(houses).equals("组内房1|组内房2|组内房3|"));
+        Ui.until(() -> shown(houses).equals("组内房1|组内房2|组内房3|"));
         houses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_house_del).performClick();
         assertEquals("将该房源移除分组？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messaga_tv)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
-        until(() -> shown(houses).equals("组内房2|组内房3|"));
+        Ui.until(() -> shown(houses).equals("组内房2|组内房3|"));
 
         info.findViewById(R.id.groupinfo_more).performClick();
-        popup().findViewById(R.id.pop_group_remove).performClick();
-        idle();
+        Ui.popup(R.id.pop_group_remove);
+        Ui.settle();
         for (int i = 0; i < 2; i++) ((CheckBox) houses.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_house_checkbox)).setChecked(true);
         info.findViewById(R.id.groupinfo_removes).performClick();
-        until(() -> ((List<?>) store.table("groups").get(g).get("houses")).isEmpty());
+        Ui.until(() -> ((List<?>) store.table("groups").get(g).get("houses")).isEmpty());
     }
 
     /** D18, D19: rename a group (not to a name in use), then delete it. */
     @Test
     public void groupInfoRenamesAndDeletes() {
-        signIn();
         String g = group("旧名组");
         group("占用组");
-        Activity info = Robolectric.buildActivity(GroupInfoActivity.class,
-                new Intent().putExtra("groupname", "旧名组").putExtra("groupid", g)).setup().get();
+        Activity info = Ui.open(new Intent(main, GroupInfoActivity.class).putExtra("groupname", "旧名组").putExtra("groupid", g));
         for (String name : new String[]{"占用组", "新名组"}) {
             info.findViewById(R.id.groupinfo_more).performClick();
-            popup().findViewById(R.id.pop_group_name).performClick();
+            Ui.popup(R.id.pop_group_name);
             Dialog d = ShadowDialog.getLatestDialog();
             ((TextView) d.findViewById(R.id.house_group_et)).setText(name);
             d.findViewById(R.id.ok_tv).performClick();
             String toast = name.equals("新名组") ? "分组名称修改成功" : "分组名称已存在";
-            until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+            Ui.until(() -> toast.equals(Ui.toast()));
         }
         assertEquals("新名组", ((TextView) info.findViewById(R.id.gruopinfo_name)).getText().toString());
         assertEquals("新名组", store.table("groups").get(g).get("group_name"));
 
         info.findViewById(R.id.groupinfo_more).performClick();
-        popup().findViewById(R.id.pop_group_del).performClick();
+        Ui.popup(R.id.pop_group_del);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
-        until(info::isFinishing);
-        assertEquals("删除分组成功", ShadowToast.getTextOfLatestToast());
+        Ui.until(info::isFinishing);
+        assertEquals("删除分组成功", Ui.toast());
         assertNull(store.table("groups").get(g));
     }
 
     /** The choices grouping needs: a house to group, a group to put it in, a house to take out. */
     @Test
     public void groupingNeedsAChoice() {
-        signIn();
-        house("n" + op.id, "独栋房");
-        String g = group("孤组", "n" + op.id);
+        String id = house("独栋房");
+        String g = group("孤组", id);
         houses();
         main.findViewById(R.id.rooms_pop).performClick();
-        popup().findViewById(R.id.pop_houses_group).performClick();
+        Ui.popup(R.id.pop_houses_group);
         main.findViewById(R.id.f3_house_addgruop).performClick();
-        until(() -> "请选择房源".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> "请选择房源".equals(Ui.toast()));
 
         ShadowToast.reset();
-        Activity pick = Robolectric.buildActivity(HouseAddGroupActivity.class, new Intent()
-                .putExtra("house_group", new ArrayList<>()).putExtra("houseId", "n" + op.id + ",").putExtra("type", 1)).setup().get();
+        Activity pick = Ui.open(new Intent(main, HouseAddGroupActivity.class)
+                .putExtra("house_group", new ArrayList<>()).putExtra("houseId", id + ",").putExtra("type", 1));
         pick.findViewById(R.id.house_gruoup_btn_ok).performClick();
-        assertEquals("请选择分组", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择分组", Ui.toast());
 
         ShadowToast.reset();
-        Activity info = Robolectric.buildActivity(GroupInfoActivity.class,
-                new Intent().putExtra("groupname", "孤组").putExtra("groupid", g)).setup().get();
-        until(() -> shown(info.findViewById(R.id.group_info_recycler)).equals("独栋房|"));
+        Activity info = Ui.open(new Intent(main, GroupInfoActivity.class).putExtra("groupname", "孤组").putExtra("groupid", g));
+        Ui.until(() -> shown(info.findViewById(R.id.group_info_recycler)).equals("独栋房|"));
         info.findViewById(R.id.groupinfo_more).performClick();
-        popup().findViewById(R.id.pop_group_remove).performClick();
+        Ui.popup(R.id.pop_group_remove);
         info.findViewById(R.id.groupinfo_removes).performClick();
-        assertEquals("请选择房源", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择房源", Ui.toast());
     }
 
     // ---- the house list ----
 
     void houses() {
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
-        until(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() > 0);
+        Ui.until(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() > 0);
     }
 
     RecyclerView list() {
@@ -524,7 +490,7 @@ public class RoomStateTest {
 
     View houseRow(int i) {
         list().scrollToPosition(i);
-        idle();
+        Ui.settle();
         RecyclerView.ViewHolder h = list().findViewHolderForAdapterPosition(i);
         return h == null ? null : h.itemView;
     }
@@ -545,8 +511,8 @@ public class RoomStateTest {
 
     void openCalendar(String id, String name) {
         Intent intent = new Intent(main, HouseCalendarActivity.class).putExtra("house_name", name).putExtra("house_id", id);
-        calendar = Robolectric.buildActivity(HouseCalendarActivity.class, intent).setup().get();
-        until(() -> grid().getAdapter() != null);
+        calendar = Ui.open(intent);
+        Ui.until(() -> grid().getAdapter() != null);
     }
 
     RecyclerView grid() {
@@ -561,7 +527,7 @@ public class RoomStateTest {
         }
         pos += 1 + date.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + date.getDayOfMonth() - 1;
         grid().scrollToPosition(pos);
-        idle();
+        Ui.settle();
         RecyclerView.ViewHolder h = grid().findViewHolderForAdapterPosition(pos);
         return h == null ? null : h.itemView.findViewById(R.id.ll_day);
     }
@@ -573,27 +539,20 @@ public class RoomStateTest {
 
     // ---- groups ----
 
-    View popup() {
-        idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     Activity houseGroups(String id, String name) {
-        return Robolectric.buildActivity(HouseGroupsActivity.class,
-                new Intent().putExtra("houseid", id).putExtra("housename", name)).setup().get();
+        return Ui.open(new Intent(main, HouseGroupsActivity.class).putExtra("houseid", id).putExtra("housename", name));
     }
 
     static Intent click(Activity a, View v) {
         v.performClick();
-        idle();
-        return shadowOf(a).getNextStartedActivity();
+        return Ui.next(a);
     }
 
     // ---- the board ----
 
     void board() {
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(1).select();
-        until(() -> rows() != null && rows().getAdapter() != null && rows().getAdapter().getItemCount() > 0);
+        Ui.until(() -> rows() != null && rows().getAdapter() != null && rows().getAdapter().getItemCount() > 0);
     }
 
     RecyclerView rows() {
@@ -653,55 +612,22 @@ public class RoomStateTest {
         return click(main, v);
     }
 
-    // ---- data and session ----
+    // ---- data ----
 
-    void signIn() {
-        String phone = String.format("1391111%04d", ++phones);
-        op = TestServer.account(phone, "pw1234");
-        LoginPwdActivity login = Robolectric.setupActivity(LoginPwdActivity.class);
-        ((TextView) login.findViewById(R.id.login1_et_phone)).setText(phone);
-        ((TextView) login.findViewById(R.id.login_et_pin)).setText("pw1234");
-        login.findViewById(R.id.login_btn).performClick();
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-    }
-
-    Map<String, Object> house(String id, String name) {
-        return store.table("houses").computeIfAbsent(id, k -> Reply.map("net_house_id", id, "net_house_name", name, "operate_id", op.id,
-                "price_common", "100", "price_holiday", "", "lock_id", 0, "lock_type", "", "is_check", 0));
+    /** A house of the operator; returns its id. */
+    String house(String name, Object... fields) {
+        return (String) Ui.house(op, name, fields).get("net_house_id");
     }
 
     /** An order of the house from today+from to today+to, its residents by name; returns its id. */
     String order(String house, int from, int to, String state, String... names) {
         List<Map<String, Object>> guests = new ArrayList<>();
-        for (String n : names) guests.add(Reply.map("reside_name", n, "check_state", state, "oauth_code", store.newId()));
-        return (String) store.insert("orders", "order_id", Reply.map("operator_id", op.id, "net_house_id", house,
-                "reside_date", TODAY.plusDays(from) + " 14:00:00", "reside_retreat_date", TODAY.plusDays(to) + " 12:00:00",
-                "check_state", state, "reside_info", guests)).get("order_id");
+        for (String n : names) guests.add(Ui.guest(n, "", state));
+        return (String) Ui.order(store.table("houses").get(house), state, TODAY.plusDays(from), TODAY.plusDays(to), guests).get("order_id");
     }
 
     String group(String name, String... houses) {
         return (String) store.insert("groups", "id", Reply.map("group_name", name, "operate_id", op.id,
                 "houses", new ArrayList<>(List.of(houses)))).get("id");
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void until(BooleanSupplier done) {
-        boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 250 && !ok; i++) {
-            idle();
-            ok = done.getAsBoolean();
-        }
-        assertTrue("toast " + ShadowToast.getTextOfLatestToast(), ok);
     }
 }

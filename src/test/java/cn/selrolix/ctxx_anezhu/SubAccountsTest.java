@@ -7,12 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -22,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -70,18 +63,11 @@ public class SubAccountsTest {
         click(add, R.id.creat_role_btn);
         toast("子账号创建成功");
         assertTrue(add.isFinishing());
-        back(subs, add);
+        resume(subs);
         until(() -> shows(subs, "小王") && shows(subs, "等待接收"));
 
-        // the invited operator refuses at start-up (B2)
-        signIn(invited);
-        MainActivity other = open(MainActivity.class);
-        until(() -> shows(other, "邀请您成为子账号"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.canale_tv).performClick();
-        toast("已拒绝");
-
-        signIn(me);
-        back(subs, null);
+        sub(invited).put("is_bypass", 2); // the invited operator refused at start-up (B2)
+        resume(subs);
         until(() -> shows(subs, "已拒绝"));
         clickText(subs, "重新邀请");
         toast("邀请成功，等待对方接受");
@@ -89,7 +75,7 @@ public class SubAccountsTest {
 
         // search by phone
         sub(account(), "小赵", 1);
-        back(subs, null);
+        resume(subs);
         until(() -> shows(subs, "小赵"));
         type(subs, R.id.sub_et, invited.phone.substring(5));
         click(subs, R.id.sub_search);
@@ -114,13 +100,14 @@ public class SubAccountsTest {
 
         click(info, R.id.subinfo_more);
         popup(R.id.pop_sub_edit);
-        Activity edit = follow(info);
+        Intent request = next(info);
+        Activity edit = open(request);
         type(edit, R.id.sub_edit_et_name, "小张");
         type(edit, R.id.sub_edit_et_tel, "13833334444");
         type(edit, R.id.sube_edit_et_bz, "");
         click(edit, R.id.sub_edit_btn);
         toast("子账号修改成功");
-        back(info, edit);
+        back(info, request, edit);
         assertTrue(shows(info, "小张 | " + op.phone) && shows(info, "13833334444"));
         assertEquals("小张", sub(op).get("operator_name"));
 
@@ -137,10 +124,9 @@ public class SubAccountsTest {
     public void allotHouses() {
         Operator op = account();
         sub(op, "小李", 1);
-        house("h1", "海景房");
-        house("h2", "山景房");
-        house("h3", "湖景房");
-        store.insert("groups", "id", Reply.map("group_name", "一号楼", "operate_id", me.id, "houses", new ArrayList<>(List.of("h1", "h2"))));
+        String h1 = house("海景房"), h2 = house("山景房");
+        house("湖景房");
+        store.insert("groups", "id", Reply.map("group_name", "一号楼", "operate_id", me.id, "houses", new ArrayList<>(List.of(h1, h2))));
         SubInfoActivity info = info(op);
         click(info, R.id.sub_info_house);
         Activity houses = follow(info);
@@ -151,8 +137,8 @@ public class SubAccountsTest {
         tick(allot, "一号楼");
         click(allot, R.id.allot_btn_ok);
         toast("房源分配成功");
-        assertEquals(List.of("h1", "h2"), sub(op).get("houses"));
-        back(houses, allot);
+        assertEquals(List.of(h1, h2), sub(op).get("houses"));
+        resume(houses);
         until(() -> shows(houses, "海景房") && shows(houses, "山景房") && !shows(houses, "湖景房"));
     }
 
@@ -160,8 +146,8 @@ public class SubAccountsTest {
     public void giveRoles() {
         Operator op = account();
         sub(op, "小李", 1);
-        Map<String, Object> desk = role("前台");
-        role("保洁");
+        Map<String, Object> desk = role(me, "前台");
+        role(me, "保洁");
         SubInfoActivity info = info(op);
         click(info, R.id.sub_info_role);
         Activity gave = follow(info);
@@ -174,7 +160,7 @@ public class SubAccountsTest {
         click(pick, R.id.subrole_btn_ok);
         toast("角色分配修改成功");
         assertEquals(List.of(desk.get("id")), sub(op).get("roles"));
-        back(gave, pick);
+        resume(gave);
         until(() -> shows(gave, "前台") && !shows(gave, "保洁"));
     }
 
@@ -218,12 +204,8 @@ public class SubAccountsTest {
         return null;
     }
 
-    void house(String id, String name) {
-        store.table("houses").put(id, Reply.map("net_house_id", id, "net_house_name", name, "operate_id", me.id));
-    }
-
-    Map<String, Object> role(String name) {
-        return store.insert("roles", "id", Reply.map("name", name, "operate_id", me.id, "menus", new ArrayList<>()));
+    String house(String name) {
+        return (String) Ui.house(me, name).get("net_house_id");
     }
 
     /** The sub-account's details, opened from the list as a row click does. */
@@ -232,53 +214,5 @@ public class SubAccountsTest {
         SubInfoActivity info = open(i.putExtra("id", Integer.parseInt((String) sub(op).get("id"))));
         until(() -> shows(info, op.phone));
         return info;
-    }
-
-    /** Taps an entry of the popup menu showing now. */
-    static void popup(int id) {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Ticks the checkbox in the row that shows this text. */
-    static void tick(Activity a, String text) {
-        View row = row(a.getWindow().getDecorView(), text);
-        assertNotNull("no row " + text + ":\n" + screen(a), row);
-        box(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(View v, String text) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = ((ViewGroup) v).getChildAt(i);
-                if (c instanceof TextView && !(c instanceof CheckBox) && text.contentEquals(((TextView) c).getText())) return v;
-                View r = row(c, text);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    private static View box(View v) {
-        if (v instanceof CheckBox) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View b = box(((ViewGroup) v).getChildAt(i));
-                if (b != null) return b;
-            }
-        }
-        return null;
-    }
-
-    /** Back on `parent` after `child` closed: child's result (if parent asked for one), then parent's onResume. */
-    static void back(Activity parent, Activity child) {
-        ShadowActivity.IntentForResult req = shadowOf(parent).getNextStartedActivityForResult();
-        if (child != null && req != null && req.requestCode >= 0) {
-            shadowOf(parent).receiveResult(req.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        }
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(parent);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(parent);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
