@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
+import cn.selrolix.ctxx_anezhu.app.utils.SharedPreferencesUtil;
+import cn.selrolix.ctxx_anezhu.view.view.city.City1;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,14 +29,11 @@ public class BaseData {
             "普米族", "塔吉克族", "怒族", "乌孜别克族", "俄罗斯族", "鄂温克族", "德昂族", "保安族", "裕固族",
             "京族", "塔塔尔族", "独龙族", "鄂伦春族", "赫哲族", "门巴族", "珞巴族", "基诺族"};
 
-    /** Region and its initial, as in City1.DATA. */
-    private static final String[] CITIES = {"北京 B", "天津 T", "河北 H", "山西 S", "内蒙古 N", "辽宁 L", "吉林 J",
-            "黑龙江 H", "上海 S", "江苏 J", "浙江 Z", "安徽 A", "福建 F", "江西 J", "山东 S", "河南 H", "湖北 H",
-            "湖南 H", "广东 G", "广西 G", "海南 H", "重庆 C", "四川 S", "贵州 G", "云南 Y", "西藏 X", "陕西 S",
-            "甘肃 G", "青海 Q", "宁夏 N", "新疆 X", "香港 X", "澳门 A", "台湾 T", "国外 G"};
+    /** The pinyin initial of each region of City1.DATA, in its order. */
+    private static final String INITIALS = "BTHSNLJHSJZAFJSHHHGGHCSGYXSGQNXXATG";
 
     public static void save(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("an_e_zhu", Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(SharedPreferencesUtil.FILE_NAME, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         SharedPreferences.Editor editor = sp.edit();
         if (!sp.contains("nationBeans")) {
@@ -48,12 +48,13 @@ public class BaseData {
         if (!sp.contains("cityBeans") || !sp.contains("indexString")) {
             List<Map<String, Object>> cities = new ArrayList<>();
             TreeSet<String> letters = new TreeSet<>();
-            for (String city : CITIES) {
-                String[] nameLetter = city.split(" ");
-                Map<String, Object> bean = bean("name", nameLetter[0], "sortLetters", nameLetter[1]);
+            City1[] regions = gson.fromJson(City1.DATA, City1[].class);
+            for (int i = 0; i < regions.length; i++) {
+                String letter = INITIALS.substring(i, i + 1);
+                Map<String, Object> bean = bean("name", regions[i].nation, "sortLetters", letter);
                 bean.put("ischeck", false);
                 cities.add(bean);
-                letters.add(nameLetter[1]);
+                letters.add(letter);
             }
             editor.putString("cityBeans", gson.toJson(cities));
             editor.putString("indexString", gson.toJson(letters));

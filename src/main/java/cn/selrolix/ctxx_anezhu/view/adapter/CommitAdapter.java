@@ -1,10 +1,7 @@
 package cn.selrolix.ctxx_anezhu.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.selrolix.ctxx_anezhu.R;
@@ -15,37 +12,14 @@ import java.util.List;
 /**
  * Streets (police commits) to pick from when registering an operator.
  */
-public class CommitAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<CommitBean.DataObjectBean> data;
+public class CommitAdapter extends CellAdapter<CommitBean.DataObjectBean> {
 
     public CommitAdapter(Context context, List<CommitBean.DataObjectBean> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.item_one_line);
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_one_line, parent, false);
-        }
-        TextView name = convertView.findViewById(R.id.item_one_line_tv);
-        name.setText(data.get(position).getCommit_name());
-        return convertView;
+    protected void bind(View cell, CommitBean.DataObjectBean item, int position) {
+        ((TextView) cell.findViewById(R.id.item_one_line_tv)).setText(item.getCommit_name());
     }
 }

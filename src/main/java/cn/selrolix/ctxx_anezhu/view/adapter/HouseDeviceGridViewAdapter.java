@@ -1,10 +1,7 @@
 package cn.selrolix.ctxx_anezhu.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -20,47 +17,24 @@ import java.util.ArrayList;
  * The facility grid of the house form. Ticking a facility writes its select flag in the bean,
  * which AddHouseActivity reads on save.
  */
-public class HouseDeviceGridViewAdapter extends BaseAdapter {
-    private final Context context;
-    private final ArrayList<PageMenuBean> data;
+public class HouseDeviceGridViewAdapter extends CellAdapter<PageMenuBean> {
 
     public HouseDeviceGridViewAdapter(Context context, ArrayList<PageMenuBean> data, Fragment fragment) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.item_device_grid);
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_device_grid, parent, false);
-        }
-        CheckBox box = convertView.findViewById(R.id.item_device_box);
-        TextView name = convertView.findViewById(R.id.item_device_name);
-        name.setText(data.get(position).getName());
-        box.setButtonDrawable(data.get(position).getImage());
+    protected void bind(View cell, final PageMenuBean item, int position) {
+        CheckBox box = cell.findViewById(R.id.item_device_box);
+        ((TextView) cell.findViewById(R.id.item_device_name)).setText(item.getName());
+        box.setButtonDrawable(item.getImage());
         box.setOnCheckedChangeListener(null);
-        box.setChecked(data.get(position).isSelect());
+        box.setChecked(item.isSelect());
         box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                data.get(position).setSelect(isChecked);
+                item.setSelect(isChecked);
             }
         });
-        return convertView;
     }
 }

@@ -1,11 +1,7 @@
 package cn.selrolix.ctxx_anezhu.view.adapter;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.selrolix.ctxx_anezhu.R;
 import cn.selrolix.ctxx_anezhu.view.activity.HouseGroupsActivity;
@@ -16,56 +12,19 @@ import java.util.List;
 /**
  * The groups a house belongs to. Tapping a row asks whether to remove the house from that group.
  */
-public class HouseGroupsAdapter extends RecyclerView.Adapter<HouseGroupsAdapter.ViewHolder> {
-    private final HouseGroupsActivity context;
-    private final List<NetHouseBean.DataObjectBean.GroupListBean> data;
+public class HouseGroupsAdapter extends RowAdapter<NetHouseBean.DataObjectBean.GroupListBean> {
 
     public HouseGroupsAdapter(HouseGroupsActivity context, List<NetHouseBean.DataObjectBean.GroupListBean> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.item_name_check);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_name_check, parent, false);
-        return new ViewHolder(view);
+    protected void bind(View row, NetHouseBean.DataObjectBean.GroupListBean item) {
+        ((TextView) row.findViewById(R.id.item_name_tv)).setText(item.getGroup_name());
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.name.setText(data.get(position).getGroup_name());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                context.deldialog(data.get(position).getId());
-                if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        private final TextView name;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.item_name_tv);
-        }
-    }
-
-    private ItemClickListener mItemClickListener;
-
-    public interface ItemClickListener {
-        void onItemClick(int position);
-    }
-
-    public void setOnItemClickListener(ItemClickListener itemClickListener) {
-        this.mItemClickListener = itemClickListener;
+    protected void onRowClick(View row, NetHouseBean.DataObjectBean.GroupListBean item) {
+        ((HouseGroupsActivity) context).deldialog(item.getId());
     }
 }

@@ -1,12 +1,8 @@
 package cn.selrolix.ctxx_anezhu.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.selrolix.ctxx_anezhu.R;
 import cn.selrolix.ctxx_anezhu.view.activity.LockCountActivity;
@@ -18,67 +14,23 @@ import java.util.List;
  * Lock-platform accounts: brand and user name, with a button that unbinds the account. The
  * context must be a LockCountActivity.
  */
-public class LockCountAdapter extends RecyclerView.Adapter<LockCountAdapter.ViewHolder> {
-    private final Context context;
-    private final List<LockCountListBean.DataObjectBean> data;
+public class LockCountAdapter extends RowAdapter<LockCountListBean.DataObjectBean> {
 
     public LockCountAdapter(Context context, List<LockCountListBean.DataObjectBean> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.item_lock);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_lock, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.name.setText(data.get(position).getUser_name());
-        holder.info.setText(data.get(position).getLock_brand());
-        holder.btn.setText("解绑");
-        holder.btn.setOnClickListener(new View.OnClickListener() {
+    protected void bind(View row, final LockCountListBean.DataObjectBean bean) {
+        ((TextView) row.findViewById(R.id.item_lock_name)).setText(bean.getUser_name());
+        ((TextView) row.findViewById(R.id.item_lock_info)).setText(bean.getLock_brand());
+        TextView btn = row.findViewById(R.id.item_lock_btn);
+        btn.setText("解绑");
+        btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LockCountActivity) context).unbundling(data.get(position).getLock_brand(), data.get(position).getUser_name());
+                ((LockCountActivity) context).unbundling(bean.getLock_brand(), bean.getUser_name());
             }
         });
-        if (mItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mItemClickListener.onItemClick(position);
-                }
-            });
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        private final TextView name;
-        private final TextView info;
-        private final TextView btn;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.item_lock_name);
-            info = itemView.findViewById(R.id.item_lock_info);
-            btn = itemView.findViewById(R.id.item_lock_btn);
-        }
-    }
-
-    private ItemClickListener mItemClickListener;
-
-    public interface ItemClickListener {
-        void onItemClick(int position);
-    }
-
-    public void setOnItemClickListener(ItemClickListener itemClickListener) {
-        this.mItemClickListener = itemClickListener;
     }
 }

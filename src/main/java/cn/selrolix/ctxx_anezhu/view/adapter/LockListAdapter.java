@@ -1,12 +1,8 @@
 package cn.selrolix.ctxx_anezhu.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.selrolix.ctxx_anezhu.R;
 import cn.selrolix.ctxx_anezhu.view.activity.LockManagerActivity;
@@ -19,67 +15,25 @@ import java.util.List;
  * LockManagerActivity, whose del_lock asks first and resets a Bluetooth lock (lock_id 1) before
  * deleting it.
  */
-public class LockListAdapter extends RecyclerView.Adapter<LockListAdapter.ViewHolder> {
-    private final Context context;
-    private final List<LockListBean.DataObjectBean> data;
+public class LockListAdapter extends RowAdapter<LockListBean.DataObjectBean> {
 
     public LockListAdapter(Context context, List<LockListBean.DataObjectBean> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.item_lock);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_lock, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final LockListBean.DataObjectBean bean = data.get(position);
-        holder.name.setText(bean.getLock_name());
-        holder.info.setText(bean.getLock_brand());
-        holder.del.setOnClickListener(new View.OnClickListener() {
+    protected void bind(View row, final LockListBean.DataObjectBean bean) {
+        ((TextView) row.findViewById(R.id.item_lock_name)).setText(bean.getLock_name());
+        ((TextView) row.findViewById(R.id.item_lock_info)).setText(bean.getLock_brand());
+        row.findViewById(R.id.item_lock_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LockManagerActivity) context).del_lock(bean.getLock_id(), bean.getLock_name(), bean.getLock_brand(), bean.getUser_name());
+                delLock(bean);
             }
         });
-        if (mItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mItemClickListener.onItemClick(position);
-                }
-            });
-        }
     }
 
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        private final TextView name;
-        private final TextView info;
-        private final TextView del;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.item_lock_name);
-            info = itemView.findViewById(R.id.item_lock_info);
-            del = itemView.findViewById(R.id.item_lock_btn);
-        }
-    }
-
-    private ItemClickListener mItemClickListener;
-
-    public interface ItemClickListener {
-        void onItemClick(int position);
-    }
-
-    public void setOnItemClickListener(ItemClickListener itemClickListener) {
-        this.mItemClickListener = itemClickListener;
+    void delLock(LockListBean.DataObjectBean bean) {
+        ((LockManagerActivity) context).del_lock(bean.getLock_id(), bean.getLock_name(), bean.getLock_brand(), bean.getUser_name());
     }
 }

@@ -1,10 +1,7 @@
 package cn.selrolix.ctxx_anezhu.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.selrolix.ctxx_anezhu.R;
@@ -15,38 +12,16 @@ import java.util.ArrayList;
 /**
  * The business places already chosen, shown as tags above the city list.
  */
-public class PlaceGridViewAdapter extends BaseAdapter {
-    private final Context context;
-    private final ArrayList<PlaceBean> data;
+public class PlaceGridViewAdapter extends CellAdapter<PlaceBean> {
 
     public PlaceGridViewAdapter(Context context, ArrayList<PlaceBean> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.item_place_grid);
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_place_grid, parent, false);
-        }
-        TextView name = convertView.findViewById(R.id.item_place_tv);
-        name.setText(data.get(position).getName());
+    protected void bind(View cell, PlaceBean item, int position) {
+        TextView name = cell.findViewById(R.id.item_place_tv);
+        name.setText(item.getName());
         name.setBackgroundResource(R.drawable.place_grey);
-        return convertView;
     }
 }

@@ -1,12 +1,8 @@
 package cn.selrolix.ctxx_anezhu.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.selrolix.ctxx_anezhu.R;
 import cn.selrolix.ctxx_anezhu.view.bean.RoleBean;
@@ -16,55 +12,14 @@ import java.util.List;
 /**
  * The roles the user created, by name.
  */
-public class RoleRecyclerviewAdapter extends RecyclerView.Adapter<RoleRecyclerviewAdapter.ViewHolder> {
-    private final Context context;
-    private final List<RoleBean.DataObjectBean> data;
+public class RoleRecyclerviewAdapter extends RowAdapter<RoleBean.DataObjectBean> {
 
     public RoleRecyclerviewAdapter(Context context, List<RoleBean.DataObjectBean> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.item_name_check);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_name_check, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.name.setText(data.get(position).getName());
-        if (mItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mItemClickListener.onItemClick(position);
-                }
-            });
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        private final TextView name;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.item_name_tv);
-        }
-    }
-
-    private ItemClickListener mItemClickListener;
-
-    public interface ItemClickListener {
-        void onItemClick(int position);
-    }
-
-    public void setOnItemClickListener(ItemClickListener itemClickListener) {
-        this.mItemClickListener = itemClickListener;
+    protected void bind(View row, RoleBean.DataObjectBean item) {
+        ((TextView) row.findViewById(R.id.item_name_tv)).setText(item.getName());
     }
 }

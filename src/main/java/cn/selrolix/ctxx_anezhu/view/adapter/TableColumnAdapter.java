@@ -2,12 +2,9 @@ package cn.selrolix.ctxx_anezhu.view.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.selrolix.ctxx_anezhu.R;
 import cn.selrolix.ctxx_anezhu.view.activity.HouseCalendarActivity;
@@ -19,48 +16,30 @@ import java.util.List;
  * The house column of the room-state board, one row per house at the height of a board row.
  * Tapping a house opens its price and state calendar.
  */
-public class TableColumnAdapter extends RecyclerView.Adapter<TableColumnAdapter.ViewHolder> {
-    private final Activity context;
-    private final List<ColumnDataBean> data;
+public class TableColumnAdapter extends RowAdapter<ColumnDataBean> {
 
     public TableColumnAdapter(Activity context, List<ColumnDataBean> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.item_table_column);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_table_column, parent, false);
+        ViewHolder holder = super.onCreateViewHolder(parent, viewType);
         // Same height as a row of TableContentAdapter2, so titles and cells line up.
-        view.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.type_content_hight);
-        return new ViewHolder(view);
+        holder.itemView.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.type_content_hight);
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.name.setText(data.get(position).getName());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context, HouseCalendarActivity.class);
-                intent.putExtra("house_name", data.get(position).getName());
-                intent.putExtra("house_id", data.get(position).getId());
-                context.startActivity(intent);
-            }
-        });
+    protected void bind(View row, ColumnDataBean item) {
+        ((TextView) row.findViewById(R.id.item_column_name)).setText(item.getName());
     }
 
     @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        private final TextView name;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.item_column_name);
-        }
+    protected void onRowClick(View row, ColumnDataBean item) {
+        Intent intent = new Intent(context, HouseCalendarActivity.class);
+        intent.putExtra("house_name", item.getName());
+        intent.putExtra("house_id", item.getId());
+        context.startActivity(intent);
     }
 }

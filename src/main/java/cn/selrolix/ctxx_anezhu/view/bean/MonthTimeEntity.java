@@ -1,25 +1,7 @@
 package cn.selrolix.ctxx_anezhu.view.bean;
 
-import java.util.ArrayList;
-
 /**
- * One month of the stay-range picker (MonthTimeAdapter): its days for DayTimeAdapter.
+ * One month of the stay-range picker; HomeFragment names it only as a type.
  */
 public class MonthTimeEntity {
-
-    private int year;
-    private int month;
-    private ArrayList<DayTimeEntity> list;
-
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public ArrayList<DayTimeEntity> getList() {
-        return list;
-    }
 }

@@ -1,45 +1,11 @@
 package cn.selrolix.ctxx_anezhu.view.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import cn.selrolix.ctxx_anezhu.R;
-import cn.selrolix.ctxx_anezhu.view.activity.OrderListActivity;
-
 /**
- * The "已入住" tab of OrderListActivity: OrderListActivity fills orderListRecycler with the orders of
- * check_state "2". Reloaded on every resume, so an order changed in its detail screen moves tab.
+ * The "已入住" tab of OrderListActivity: the orders of check_state "2".
  */
-public class EnterOrderFragment extends Fragment {
-    @BindView(R.id.order_list_recycler)
-    public RecyclerView orderListRecycler;
-    Unbinder unbinder;
+public class EnterOrderFragment extends OrderTabFragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.order_list_fragment, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        ((OrderListActivity) getActivity()).query("2");
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
+    public EnterOrderFragment() {
+        super("2");
     }
 }

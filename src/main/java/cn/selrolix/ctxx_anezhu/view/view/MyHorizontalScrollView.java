@@ -9,16 +9,8 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
     private MyHorizontalScrollView linked;
 
-    public MyHorizontalScrollView(Context context) {
-        super(context);
-    }
-
     public MyHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyHorizontalScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setScrollView(MyHorizontalScrollView view) {
