@@ -493,13 +493,16 @@ public class HousesTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.houseinfo_submit_tv).getVisibility());
     }
 
-    /** The pickers with nothing to offer, and a room taken before the change is confirmed. */
+    /** The pickers with nothing to offer (the rows shown before go), and a room taken before the change is confirmed. */
     @Test
     public void emptyPickersAndTakenRoom() {
-        Ui.open(Search_House_Activity.class);
-        Ui.toast("请添加房源");
-
         String a = seed("A房"), b = seed("B房");
+        Search_House_Activity search = Ui.open(Search_House_Activity.class);
+        Ui.until(() -> Ui.shows(search, "B房"));
+        type(search, R.id.search_et_text, "无此房");
+        Ui.toast("请添加房源");
+        assertFalse(Ui.shows(search, "A房"));
+
         String order = order(a, "13700000001", 0);
         Wait_into_OrderActivity wait = Ui.open(Ui.orderScreen(Wait_into_OrderActivity.class, order));
         Ui.until(() -> text(wait, R.id.wait_house_name).equals("A房"));
@@ -515,6 +518,7 @@ public class HousesTest {
         assertEquals(a, store.table("orders").get(order).get("net_house_id"));
         type(change, R.id.search_et_text, "B");
         Ui.toast("没有空闲房源");
+        assertFalse(Ui.shows(change, "B房"));
     }
 
     // ---- helpers ----

@@ -64,7 +64,7 @@ public class RoomStateTest {
         main = Ui.open(MainActivity.class);
     }
 
-    /** D1: houses × days from yesterday, a booked stay shows its guest and head count; pull up for more. */
+    /** D1: houses × days from yesterday, a booked stay shows its guest and head count; pull up for more, also after a new load. */
     @Test
     public void boardListsHousesAndLoadsMore() {
         String[] ids = new String[12];
@@ -92,15 +92,25 @@ public class RoomStateTest {
         assertEquals("张三\n2人", cellText(0, 1, R.id.room_state_name));
         pullUp();
         Ui.until(() -> "没有更多房源".equals(Ui.toast()));
+
+        TextView search = main.findViewById(R.id.room_state_et_search);
+        search.setText("板房");
+        main.findViewById(R.id.room_state_img_search).performClick();
+        Ui.until(() -> rows().getAdapter().getItemCount() == 10);
+        pullUp();
+        Ui.until(() -> rows().getAdapter().getItemCount() == 12);
+        search.setText("无此房");
+        main.findViewById(R.id.room_state_img_search).performClick();
+        Ui.until(() -> "未查到房源".equals(Ui.toast()));
     }
 
-    /** D2: filter by a group or by a house name (a name is needed); clearing it shows every house again. */
+    /** D2: filter by a group (pulling up keeps it) or by a house name (a name is needed); clearing it shows every house again. */
     @Test
     public void boardFiltersByGroupAndName() {
-        house("海景房");
+        for (int i = 0; i < 10; i++) house("海景房" + i);
         group("景观组", house("山景房"), house("园景房"));
         board();
-        assertEquals(3, rows().getAdapter().getItemCount());
+        assertEquals(10, rows().getAdapter().getItemCount());
 
         main.findViewById(R.id.room_state_type).performClick();
         Ui.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -109,6 +119,9 @@ public class RoomStateTest {
         Ui.until(() -> rows().getAdapter().getItemCount() == 2);
         assertEquals("景观组", ((TextView) main.findViewById(R.id.room_state_type)).getText().toString());
         assertEquals("山景房", columnName(0));
+        pullUp();
+        Ui.until(() -> "没有更多房源".equals(Ui.toast()));
+        assertEquals(2, rows().getAdapter().getItemCount());
 
         TextView search = main.findViewById(R.id.room_state_et_search);
         main.findViewById(R.id.room_state_img_search).performClick();
@@ -121,19 +134,22 @@ public class RoomStateTest {
         main.findViewById(R.id.room_state_img_search).performClick();
         Ui.until(() -> "未查到房源".equals(Ui.toast()));
         search.setText("");
-        Ui.until(() -> rows().getAdapter().getItemCount() == 3);
+        Ui.until(() -> rows().getAdapter().getItemCount() == 10);
     }
 
-    /** D3: a picked date starts the board there (the day before it first, as for today). */
+    /** D3: a picked date starts the board there (the day before it first, as for today); pulling up keeps it. */
     @Test
     public void boardStartsAtPickedDate() {
-        house("竹林房");
+        for (int i = 0; i < 11; i++) house("竹林房" + i);
         board();
         LocalDate day = TODAY.plusDays(40);
         Ui.pickDate(main, R.id.room_state_rl1, day);
         String first = day.minusDays(1).format(DateTimeFormatter.ofPattern("MM.dd"));
         Ui.until(() -> headers().length > 0 && first.contentEquals(headers()[0].getText()));
         assertEquals(day.format(DateTimeFormatter.ofPattern("MM.dd")), headers()[1].getText().toString());
+        pullUp();
+        Ui.until(() -> rows().getAdapter().getItemCount() == 11);
+        assertEquals(first, headers()[0].getText().toString());
     }
 
     /** D4: a free cell books, a booked one opens its order, a closed one can't be booked. */
@@ -347,6 +363,10 @@ public class RoomStateTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         Ui.until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("西组|"));
         assertEquals(List.of(), store.table("groups").get(g1).get("houses"));
+        ((RecyclerView) groups.findViewById(R.id.house_group_recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        Ui.until(() -> "房源还未分组".equals(Ui.toast()));
+        assertEquals("", shown(groups.findViewById(R.id.house_group_recycler)));
     }
 
     /** D13: add a house to more groups from its groups screen, which then reloads. */
@@ -423,6 +443,8 @@ public class RoomStateTest {
         for (int i = 0; i < 2; i++) ((CheckBox) houses.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_house_checkbox)).setChecked(true);
         info.findViewById(R.id.groupinfo_removes).performClick();
         Ui.until(() -> ((List<?>) store.table("groups").get(g).get("houses")).isEmpty());
+        Ui.until(() -> shown(houses).isEmpty());
+        assertEquals("未查到房源", Ui.toast());
     }
 
     /** D18, D19: rename a group (not to a name in use), then delete it. */

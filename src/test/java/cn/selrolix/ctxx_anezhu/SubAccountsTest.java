@@ -140,6 +140,16 @@ public class SubAccountsTest {
         assertEquals(List.of(h1, h2), sub(op).get("houses"));
         resume(houses);
         until(() -> shows(houses, "海景房") && shows(houses, "山景房") && !shows(houses, "湖景房"));
+
+        click(houses, R.id.sub_house_gavetv);
+        Activity again = follow(houses);
+        until(() -> shows(again, "一号楼"));
+        tick(again, "一号楼");
+        click(again, R.id.allot_btn_ok);
+        until(() -> ((List<?>) sub(op).get("houses")).isEmpty());
+        resume(houses);
+        toast("该账号还未分配房源");
+        assertFalse(shows(houses, "海景房"));
     }
 
     @Test
@@ -162,6 +172,16 @@ public class SubAccountsTest {
         assertEquals(List.of(desk.get("id")), sub(op).get("roles"));
         resume(gave);
         until(() -> shows(gave, "前台") && !shows(gave, "保洁"));
+
+        click(gave, R.id.sub_role);
+        Activity again = follow(gave);
+        until(() -> shows(again, "前台"));
+        tick(again, "前台");
+        click(again, R.id.subrole_btn_ok);
+        until(() -> ((List<?>) sub(op).get("roles")).isEmpty());
+        resume(gave);
+        toast("还没有分配角色");
+        assertFalse(shows(gave, "前台"));
     }
 
     @Test

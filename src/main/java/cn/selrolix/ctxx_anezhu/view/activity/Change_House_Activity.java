@@ -232,9 +232,9 @@ public class Change_House_Activity extends BaseActivity<SearchHouseContract.IPre
             //数据列表请求成功
             if (msg.what == 1) {
                 List<ChangeHouseBean.DataObjectBean> listBeans = (List<ChangeHouseBean.DataObjectBean>) msg.obj;
-                // An empty result only shows a toast and dismisses the progress dialog.
+                // An empty result shows no rows, a toast, and dismisses the progress dialog.
                 if (listBeans.size() == 0) {
-                    LoadingCustom.dismissprogress();
+                    pushpage();
                     CustomToast.showTextToas(Change_House_Activity.this, "没有空闲房源");
                 } else {
                     for (ChangeHouseBean.DataObjectBean houstdata : listBeans) {

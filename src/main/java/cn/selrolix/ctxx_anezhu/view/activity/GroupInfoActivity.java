@@ -309,8 +309,9 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                // An empty result only shows a toast; the adapter is not rebuilt.
+                // An empty result shows no rows and a toast.
                 if (houselist.size() == 0) {
+                    pushpage();
                     CustomToast.showTextToas(GroupInfoActivity.this, "未查到房源");
                 } else {
                     pushpage();

@@ -237,9 +237,9 @@ public class HouseGroupsActivity extends BaseActivity<CreatOrderContract.IPresen
             if (msg.what==3){
                 NetHouseBean.DataObjectBean dataObject = (NetHouseBean.DataObjectBean) msg.obj;
                 List<NetHouseBean.DataObjectBean.GroupListBean> group_list = dataObject.getGroup_list();
-                // An empty list only shows a toast. show is not called and the recycler keeps
-                // whatever it held before.
+                // An empty list shows no rows and a toast.
                 if(group_list.size()==0){
+                    show(group_list);
                     CustomToast.showTextToas(HouseGroupsActivity.this,"房源还未分组");
                 }else {
                     show(group_list);

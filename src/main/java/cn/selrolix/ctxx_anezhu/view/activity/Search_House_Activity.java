@@ -121,9 +121,9 @@ public class Search_House_Activity extends BaseActivity<SearchHouseContract.IPre
             if (msg.what == 3) {
 
                 List<OperateHouseBean.DataObjectBean.ListBean> listBeans = (List) msg.obj;
-                // An empty list closes the progress dialog and asks the user to add a house.
+                // An empty list shows no rows, closes the progress dialog and asks the user to add a house.
                 if (listBeans.size() == 0) {
-                    LoadingCustom.dismissprogress();
+                    pushpage();
                     CustomToast.showTextToas(Search_House_Activity.this, "请添加房源");
                     return;
                 }

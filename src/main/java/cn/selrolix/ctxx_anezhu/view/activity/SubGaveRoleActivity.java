@@ -127,6 +127,7 @@ public class SubGaveRoleActivity extends BaseActivity<CreatOrderContract.IPresen
                 if (operatorRoles.size() != 0) {
                     show(operatorRoles);
                 }else{
+                    show(operatorRoles);
                     CustomToast.showTextToas(SubGaveRoleActivity.this,"还没有分配角色");
                 }
             }

@@ -108,9 +108,9 @@ public class SubHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
             super.handleMessage(msg);
             if (msg.what == 1) { //请求数据成功
                 List<SubHouseBean.DataObjectBean> dataObject = (List<SubHouseBean.DataObjectBean>) msg.obj;
-                // An empty list only shows a toast. Whatever adapter was set earlier stays on
-                // screen.
+                // An empty list shows no rows and a toast.
                 if (dataObject.size() == 0) {
+                    show(dataObject);
                     CustomToast.showTextToas(SubHouseActivity.this, "该账号还未分配房源");
                 } else {
                     show(dataObject);

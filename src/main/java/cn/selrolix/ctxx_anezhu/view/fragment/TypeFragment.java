@@ -423,10 +423,11 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
     private boolean loadmore = false;
     /**
      * The page counter starts at 1 because the first page is loaded with start 0 through a fresh
-     * getdatas. onStop puts it back to 1.
+     * getdatas, which puts it back to 1 and keeps its start date, group and name for load-more.
      */
     private int loadmorepage = 1;
     private int loadmoreStart = 10;
+    private String loadDate, loadGroup, loadName;
 
     @Override
     protected void initPresenter() {
@@ -677,12 +678,16 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
     public void getdatas(final String data, String type, String group, String housename, String startSize) {
         // The loadmore flag is used up here. When it is true, the rows already loaded are kept and
         // the new page is appended. Otherwise every list is cleared so the table starts empty.
-        // Only the one request right after onLoadMore appends.
+        // Only the one request right after onLoadMore appends; any other is a fresh load.
         LoadingCustom.showprogress(activity, "正在加载...", true);
         if(loadmore){
             loadmore=false;
             Log.e("loadmore",loadmorepage+"**1");
         }else {
+            loadmorepage = 1;
+            loadDate = data;
+            loadGroup = group;
+            loadName = housename;
             columnDataList.clear();
             contentData.clear();
             month3weeks.clear();
@@ -896,7 +901,7 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
                 loadmoreStart = loadmorepage*10;
                 Log.e("loadmore",loadmorepage+"**");
                 loadmorepage++;
-                getdatas(nowDate, "2","","","" + loadmoreStart);
+                getdatas(loadDate, "2", loadGroup, loadName, "" + loadmoreStart);
             }
         });
 
