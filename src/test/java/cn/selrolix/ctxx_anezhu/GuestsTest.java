@@ -51,7 +51,7 @@ import cn.selrolix.ctxx_anezhu.view.view.Label;
 @RunWith(RobolectricTestRunner.class)
 public class GuestsTest {
 
-    static final String LI = "110101199003074514", WANG = "320102198808081237";
+    static final String LI = "110101199003074514", WANG = "320102198808081237", ZHAO = "440305199505051235";
     Operator op;
 
     @Before
@@ -147,19 +147,30 @@ public class GuestsTest {
         assertEquals(2, guests(order).size());
     }
 
-    /** E14: the guest's phone in 首页's search › the row's 办理入住 › the check-in flow. */
+    /**
+     * E14: the guest's phone in 首页's search › the row's 办理入住 › the check-in flow. Each guest lands on the row of
+     * their name, else the first waiting one; a booked ID number taken by another guest gets a row of its own.
+     */
     @Test
     public void checkInFromSearch() {
         Map<String, Object> order = order("wait", false);
+        Map<String, Object> li = Ui.guest("李四", "", "wait");
+        li.put("reside_id_num", LI);
+        guests(order).add(0, li);
         Activity search = Ui.open(SearchActivity.class);
         Ui.type(search, R.id.et_text, "13912345678");
         Ui.until(() -> Ui.shows(search, "待入住"));
         Ui.clickText(search, "办理入住");
         Activity ocr = Ui.follow(search);
         Ui.click(ocr, R.id.ocr_input_info);
-        byHand(Ui.follow(ocr), "张三", LI);
+        byHand(Ui.follow(ocr), "张三", WANG);
         assertEquals("check", order.get("check_state"));
-        assertEquals("张三", guests(order).get(0).get("check_in_pname"));
+        assertEquals("张三 wait", guests(order).get(1).get("check_in_pname") + " " + li.get("check_state"));
+        facePhoto(Ui.open(face("赵六", ZHAO)));
+        facePhoto(Ui.open(face("李四", LI)));
+        List<String> in = new java.util.ArrayList<>();
+        for (Map<String, Object> g : guests(order)) in.add(g.get("check_in_pname") + " " + g.get("check_in_id_num") + " " + g.get("check_state"));
+        assertEquals(List.of("赵六 " + ZHAO + " check", "张三 " + WANG + " check", "李四 " + LI + " check"), in);
     }
 
     /** F4's checks: an empty name, a wrong ID number. */

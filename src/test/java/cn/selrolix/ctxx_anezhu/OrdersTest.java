@@ -148,6 +148,10 @@ public class OrdersTest {
         pickDate(create, R.id.creat_exit_data, TODAY.plusDays(2));
         Ui.click(create, R.id.creat_btn_ok);
         Ui.toast("该房源在所选日期已有订单，订单创建失败");
+        TestServer.store().table("closedDays").put(house.get("net_house_id") + "|" + TODAY, Reply.map("date", TODAY.toString()));
+        pickDate(create, R.id.creat_exit_data, TODAY.plusDays(1));
+        Ui.click(create, R.id.creat_btn_ok);
+        Ui.toast("该房源在所选日期已关闭");
         assertEquals(1, mine().size());
     }
 

@@ -140,6 +140,11 @@ public class SubAccountsTest {
         assertEquals(List.of(h1, h2), sub(op).get("houses"));
         resume(houses);
         until(() -> shows(houses, "海景房") && shows(houses, "山景房") && !shows(houses, "湖景房"));
+        signIn(op);
+        Activity subsHouses = HousesTest.housesTab();
+        until(() -> shows(subsHouses, "山景房"));
+        assertFalse(shows(subsHouses, "湖景房"));
+        signIn(me);
 
         click(houses, R.id.sub_house_gavetv);
         Activity again = follow(houses);

@@ -86,14 +86,20 @@ final class GuestRoutes {
     }
 
     /**
-     * Records a guest who passed the check on the order: the resident with that ID number (booked or checked
-     * in), else the one with that phone, else the first waiting one, else a new one; the order is then checked in.
+     * Records a guest who passed the check on the order: the resident with that ID number (booked, and not
+     * checked in under another, or checked in), else the waiting one of that name, else the one with that phone,
+     * else the first waiting one, else a new one; the order is then checked in.
      */
     static Map<String, Object> checkIn(Store store, Map<String, Object> order, String name, String idnum, String phone) {
         List<Map<String, Object>> all = residents(order);
         Map<String, Object> guest = null;
         for (Map<String, Object> g : all) {
-            if (idnum.equalsIgnoreCase(String.valueOf(g.get("reside_id_num"))) || idnum.equals(g.get("check_in_id_num"))) guest = g;
+            Object in = g.get("check_in_id_num");
+            boolean booked = in == null || "".equals(in);
+            if (idnum.equals(in) || booked && idnum.equalsIgnoreCase(String.valueOf(g.get("reside_id_num")))) guest = g;
+        }
+        for (Map<String, Object> g : all) {
+            if (guest == null && "wait".equals(g.get("check_state")) && name.equals(g.get("reside_name"))) guest = g;
         }
         for (Map<String, Object> g : all) {
             if (guest == null && !phone.isEmpty() && phone.equals(g.get("reside_phone"))) guest = g;

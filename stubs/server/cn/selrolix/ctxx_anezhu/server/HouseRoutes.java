@@ -143,16 +143,23 @@ public final class HouseRoutes {
         return Reply.ok(Reply.map("total", all.size(), "list", list));
     }
 
-    // ---- helpers (also for other areas: see /work/server-tables.md "Houses") ----
+    // ---- helpers (also for other areas) ----
 
     /** The house's photos, oldest first: {id, net_house_id, house_photo (Base64), create_time}. */
     public static List<Map<String, Object>> photos(Store store, Object houseId) {
         return store.records("housePhotos", "net_house_id", houseId);
     }
 
-    /** The houses the operator works with: its account's (a sub-account's main account's). */
+    /** The houses the operator works with: its account's; a sub-account's, those of its main account allotted to it. */
     public static List<Map<String, Object>> visible(Store store, Operator op) {
-        return store.records("houses", "operate_id", owner(op));
+        List<Map<String, Object>> all = store.records("houses", "operate_id", owner(op));
+        if (owner(op).equals(op.id)) return all;
+        List<Object> allotted = new ArrayList<>();
+        for (Map<String, Object> a : store.records("subAccounts", "operator_id", op.id)) {
+            if (op.createBy.equals(a.get("create_oper_id"))) allotted.addAll(Store.list(a, "houses"));
+        }
+        all.removeIf(h -> !allotted.contains(h.get("net_house_id")));
+        return all;
     }
 
     /** The price that day ("yyyy-MM-dd"): the day price if set, else the weekend or common price. */

@@ -211,6 +211,9 @@ final class OrderRoutes {
         LocalDate a = from(start), b = from(end);
         if (!b.isAfter(a)) throw new Reply.Fail("离店日期须晚于入住日期");
         if (booked(store, houseId, a, b, self)) throw new Reply.Fail("该房源在所选日期已有订单");
+        for (LocalDate d = a; d.isBefore(b); d = d.plusDays(1)) {
+            if (RoomStateRoutes.closed(store, houseId, d.toString())) throw new Reply.Fail("该房源在所选日期已关闭");
+        }
     }
 
     /** True if a booked or checked-in order of the house other than `self` holds a night from a up to b. */

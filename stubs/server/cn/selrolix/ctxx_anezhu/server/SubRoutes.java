@@ -72,7 +72,7 @@ final class SubRoutes {
         });
     }
 
-    // ---- sub-accounts: table "subAccounts" (see /work/server-tables.md) ----
+    // ---- sub-accounts: table "subAccounts" ----
 
     /** The account's sub-accounts whose phone holds operator_phone. */
     static Object list(Req r) {
