@@ -151,7 +151,8 @@ public class SubAccountsTest {
         until(() -> shows(again, "一号楼"));
         tick(again, "一号楼");
         click(again, R.id.allot_btn_ok);
-        until(() -> ((List<?>) sub(op).get("houses")).isEmpty());
+        settle();
+        assertEquals(List.of(), sub(op).get("houses"));
         resume(houses);
         toast("该账号还未分配房源");
         assertFalse(shows(houses, "海景房"));
@@ -183,7 +184,8 @@ public class SubAccountsTest {
         until(() -> shows(again, "前台"));
         tick(again, "前台");
         click(again, R.id.subrole_btn_ok);
-        until(() -> ((List<?>) sub(op).get("roles")).isEmpty());
+        settle();
+        assertEquals(List.of(), sub(op).get("roles"));
         resume(gave);
         toast("还没有分配角色");
         assertFalse(shows(gave, "前台"));
