@@ -310,11 +310,9 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
             super.handleMessage(msg);
             if (msg.what == 0) {
                 // An empty result shows no rows and a toast.
+                pushpage();
                 if (houselist.size() == 0) {
-                    pushpage();
                     CustomToast.showTextToas(GroupInfoActivity.this, "未查到房源");
-                } else {
-                    pushpage();
                 }
             }
             if (msg.what == 1) {

@@ -238,11 +238,9 @@ public class HouseGroupsActivity extends BaseActivity<CreatOrderContract.IPresen
                 NetHouseBean.DataObjectBean dataObject = (NetHouseBean.DataObjectBean) msg.obj;
                 List<NetHouseBean.DataObjectBean.GroupListBean> group_list = dataObject.getGroup_list();
                 // An empty list shows no rows and a toast.
+                show(group_list);
                 if(group_list.size()==0){
-                    show(group_list);
                     CustomToast.showTextToas(HouseGroupsActivity.this,"房源还未分组");
-                }else {
-                    show(group_list);
                 }
 
             }

@@ -124,10 +124,8 @@ public class SubGaveRoleActivity extends BaseActivity<CreatOrderContract.IPresen
                 List<List> list = (List<List>) msg.obj;
                 List<SubRoleBean.DataObjectBean.OperatorRolesBean> operatorRoles = list.get(1);
                 //已分配角色
-                if (operatorRoles.size() != 0) {
-                    show(operatorRoles);
-                }else{
-                    show(operatorRoles);
+                show(operatorRoles);
+                if (operatorRoles.size() == 0) {
                     CustomToast.showTextToas(SubGaveRoleActivity.this,"还没有分配角色");
                 }
             }

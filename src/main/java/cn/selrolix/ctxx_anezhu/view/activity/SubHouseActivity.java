@@ -109,11 +109,9 @@ public class SubHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
             if (msg.what == 1) { //请求数据成功
                 List<SubHouseBean.DataObjectBean> dataObject = (List<SubHouseBean.DataObjectBean>) msg.obj;
                 // An empty list shows no rows and a toast.
+                show(dataObject);
                 if (dataObject.size() == 0) {
-                    show(dataObject);
                     CustomToast.showTextToas(SubHouseActivity.this, "该账号还未分配房源");
-                } else {
-                    show(dataObject);
                 }
             }
             if (msg.what == 2) {   //请求数据失败
