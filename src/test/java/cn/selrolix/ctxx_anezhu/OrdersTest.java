@@ -369,6 +369,8 @@ public class OrdersTest {
         assertFalse(Ui.shows(search, "已退房"));
         Ui.type(search, R.id.et_text, "13800000000");
         Ui.toast("没有查到订单");
+        Ui.settle();
+        assertFalse(Ui.shows(search, "待入住"));
     }
 
     // ---- helpers ----

@@ -133,6 +133,8 @@ public class RoomStateTest {
         search.setText("无此房");
         main.findViewById(R.id.room_state_img_search).performClick();
         Ui.until(() -> "未查到房源".equals(Ui.toast()));
+        Ui.settle();
+        assertEquals(0, rows().getChildCount());
         search.setText("");
         Ui.until(() -> rows().getAdapter().getItemCount() == 10);
     }
@@ -262,6 +264,8 @@ public class RoomStateTest {
         Ui.until(() -> list().getAdapter().getItemCount() == 1 && "西厢房".equals(houseText(0, R.id.item_house_name)));
         ((TextView) main.findViewById(R.id.room_state_et_search)).setText("南");
         Ui.until(() -> "未查到房源".equals(Ui.toast()));
+        Ui.settle();
+        assertEquals(0, list().getChildCount());
 
         main.findViewById(R.id.room_state_type).performClick();
         Ui.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -151,14 +151,8 @@ public class SearchActivity extends BaseActivity<SearchContract.IPresenter> impl
             if(msg.what==1){
 
                List<ShowOrderBean.DataObjectBean.ListBean> list= (List<ShowOrderBean.DataObjectBean.ListBean>) msg.obj;
-                // An empty result returns before list1 is cleared, so the previous orders stay on
-                // screen.
-                if(list.size()==0){
-                    CustomToast.showTextToas(SearchActivity.this,"没有查到订单");
-                    return;
-                }
                 // list1 is cleared before it is refilled, so results from earlier searches do not
-                // pile up.
+                // pile up, and an empty result shows an empty list.
                 list1.clear();
                 for(int i=0;i<list.size();i++){
                    String check_state= list.get(i).getCheck_state();
@@ -167,6 +161,9 @@ public class SearchActivity extends BaseActivity<SearchContract.IPresenter> impl
                    }
                 }
                 recyshow(list1);
+                if(list.size()==0){
+                    CustomToast.showTextToas(SearchActivity.this,"没有查到订单");
+                }
             }
             if(msg.what==2){
                 CustomToast.showTextToas(SearchActivity.this,""+msg.obj);

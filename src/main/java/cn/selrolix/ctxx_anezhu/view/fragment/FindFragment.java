@@ -132,11 +132,9 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {//房源
+                pushpage();
                 if (houselist.size() == 0) {
                     CustomToast.showTextToas(getActivity(), "未查到房源");
-                } else {
-
-                    pushpage();
                 }
             }
             if (msg.what == 2) {//错误信息

@@ -169,6 +169,8 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
                             CustomToast.showTextToas(activity,"没有更多房源");
 
                         }else {
+                            initView1();
+                            initView2();
                             CustomToast.showTextToas(activity, "未查到房源");
                         }
                         LoadingCustom.dismissprogress();
