@@ -37,6 +37,10 @@ public class LocationClient {
         requestLocation();
     }
 
+    public void stop() {
+        started = false;
+    }
+
     /** One report; none when Android knows no location (or may not tell it). */
     public void requestLocation() {
         if (!started) {

@@ -141,7 +141,7 @@ public class AddDreassActivity extends BaseActivity<CreatOrderContract.IPresente
                     mSuggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
                         @Override
                         public void onGetSuggestionResult(SuggestionResult suggestionResult) {
-                            List<SuggestionResult.SuggestionInfo> allSuggestions = suggestionResult.getAllSuggestions();
+                            List<SuggestionResult.SuggestionInfo> allSuggestions = suggestionResult != null ? suggestionResult.getAllSuggestions() : null;
                             if (suggestionResult != null && suggestionResult.getAllSuggestions() != null) {
                                 List<SuggestionResult.SuggestionInfo> resl = suggestionResult.getAllSuggestions();
                                 for (int i = 0; i < resl.size(); i++) {
@@ -360,11 +360,12 @@ public class AddDreassActivity extends BaseActivity<CreatOrderContract.IPresente
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 123: {
-                // Only the first entry decides whether location starts. That entry is the storage
-                // permission, the first one requested.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The location entries decide whether location starts. An empty result, as from a
+                // dismissed dialog, does nothing.
+                if (grantResults.length > 3 && (grantResults[2] == PackageManager.PERMISSION_GRANTED
+                        || grantResults[3] == PackageManager.PERMISSION_GRANTED)) {
                     getlocation();
-                } else {
+                } else if (grantResults.length > 0) {
                     // On denial, the system settings page for this app is opened so the user can
                     // grant the permission there.
                     getAppDetailSettingIntent(activity);
@@ -404,7 +405,7 @@ public class AddDreassActivity extends BaseActivity<CreatOrderContract.IPresente
     }
 
     /**
-     * On every fix it stores the city, shows it in the label, and reruns the "小区" search for that
+     * On every fix that has a city it stores the city, shows it in the label, and reruns the "小区" search for that
      * city.
      */
     public class MyLocationListener extends BDAbstractLocationListener {
@@ -416,6 +417,9 @@ public class AddDreassActivity extends BaseActivity<CreatOrderContract.IPresente
             String addrStr = location.getAddrStr();
             String country = location.getCountry();
             String province = location.getProvince();
+            if (location.getCity() == null) {
+                return;
+            }
             location_city = location.getCity();
 
             String district = location.getDistrict();
@@ -437,6 +441,9 @@ public class AddDreassActivity extends BaseActivity<CreatOrderContract.IPresente
         // mSuggestionSearch is always created in initView. mPoiSearch exists only if location was
         // started, hence the null check.
         mSuggestionSearch.destroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         if (mPoiSearch != null) {
             mPoiSearch.destroy();
         }
