@@ -146,7 +146,7 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
                 finish();
             }
             //房源配图上传成功后，如果最后一张图片上传结束，执行房源数据上传操作
-            if (msg.what == 1 && msg.arg1 == up.size() - 1) {
+            if (msg.what == 1 && ++upDone == up.size()) {
                 saveHouse(housename, user_type);
             }
 
@@ -482,6 +482,7 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
     private Integer isCheck;
     private String housename;
     private ArrayList<HousePhoto> up = new ArrayList<>();
+    private int upDone;
 
     /** The photos to upload: on an edit only the new ones (no server id); a copy sends them all. */
     private ArrayList<HousePhoto> toUpload() {
@@ -512,6 +513,7 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
                 if (!TextUtils.isEmpty(housename)) {
                     LoadingCustom.showprogress(activity, "正在加载...", true);
                     up = toUpload();
+                    upDone = 0;
                     //1 判断图片是否为0
                     if (up.size() == 0) {
                         saveHouse(housename, user_type);
@@ -553,6 +555,7 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
                         if (!TextUtils.isEmpty(housename)) {
                             LoadingCustom.showprogress(activity, "正在加载...", true);
                             up = toUpload();
+                            upDone = 0;
                             //1 判断图片是否为0
                             if (up.size() == 0) {
                                 saveHouse(housename, user_type);
@@ -622,10 +625,13 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // No message is sent here. If this was the last index, saveHouse is not started,
-                // while the other uploads carry on.
+                // Message 2 reports this photo, so saveHouse is not started, while the other
+                // uploads carry on.
                 Log.e("saveHousePhoto", e.getMessage() + "***" + flag);
-                LoadingCustom.dismissprogress();
+                Message msg = mHandler.obtainMessage();
+                msg.what = 2;
+                msg.arg1 = flag;
+                mHandler.sendMessage(msg);
             }
 
             @Override
