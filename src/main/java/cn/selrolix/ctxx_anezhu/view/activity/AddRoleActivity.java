@@ -108,6 +108,7 @@ public class AddRoleActivity extends BaseActivity<CreatOrderContract.IPresenter>
             public void onFailure(Call call, IOException e) {
                 Log.e("onFailure", e.getMessage());
                 LoadingCustom.dismissprogress();
+                mHandler.obtainMessage(2, "").sendToTarget();
             }
 
             @Override
@@ -126,6 +127,7 @@ public class AddRoleActivity extends BaseActivity<CreatOrderContract.IPresenter>
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.obtainMessage(2, "").sendToTarget();
                 }
             }
         });
