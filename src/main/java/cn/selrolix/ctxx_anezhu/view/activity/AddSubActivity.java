@@ -101,8 +101,8 @@ public class AddSubActivity extends BaseActivity<CreatOrderContract.IPresenter> 
                     return;
                 }
                 if (phoneNo) {
-                    // A name of exactly 16 characters is rejected, so 15 is the longest accepted.
-                    if (TextUtils.isEmpty(name) || name.length() >= 16) {
+                    // A name of exactly 16 characters is accepted; 17 or more is rejected.
+                    if (TextUtils.isEmpty(name) || name.length() > 16) {
 
                         CustomToast.showTextToas(AddSubActivity.this, "人员名称不为空且不可大于16位字符");
                         return;
@@ -180,8 +180,12 @@ public class AddSubActivity extends BaseActivity<CreatOrderContract.IPresenter> 
                         mHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
-                    // Errors here are only logged; the user sees no toast.
+                    // Errors here are logged and the user is shown the failure toast.
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
