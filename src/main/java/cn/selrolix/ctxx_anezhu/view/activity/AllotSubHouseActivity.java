@@ -160,6 +160,7 @@ public class AllotSubHouseActivity extends BaseActivity<CreatOrderContract.IPres
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -191,6 +192,9 @@ public class AllotSubHouseActivity extends BaseActivity<CreatOrderContract.IPres
      */
     private void update() {
         String nethouse = "";
+        if (expandadapter == null) {
+            return;
+        }
         LoadingCustom.showprogress(AllotSubHouseActivity.this, "正在加载...", true);
         String url = "https://www.house-service.example//house/insertHouse";
         final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
