@@ -83,6 +83,12 @@ public class BillActivity extends BaseActivity<CreatOrderContract.IPresenter> im
     private void initFragmentReplace() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+        income = (BillIncomeFragment) fragmentManager.findFragmentByTag("f1");
+        expend = (BillExpendFragment) fragmentManager.findFragmentByTag("f2");
+        if (income != null && expend != null) {
+            beginTransaction.show(income).hide(expend).commit();
+            return;
+        }
         income = new BillIncomeFragment();
         expend = new BillExpendFragment();
 
