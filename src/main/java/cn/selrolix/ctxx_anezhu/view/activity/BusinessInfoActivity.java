@@ -244,9 +244,9 @@ public class BusinessInfoActivity extends BaseActivity<CreatOrderContract.IPrese
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // The spinner is closed but the user gets no message. e.getMessage() may be null,
-                // and Log.e rejects a null message.
-                Log.e("onFailure", e.getMessage());
+                // The spinner is closed but the user gets no message. The exception itself is
+                // logged, because e.getMessage() may be null and Log.e rejects a null message.
+                Log.e("onFailure", String.valueOf(e));
                 LoadingCustom.dismissprogress();
             }
 
@@ -337,7 +337,7 @@ public class BusinessInfoActivity extends BaseActivity<CreatOrderContract.IPrese
                 // Matches the nation id against the cached list. If nothing matches, the label
                 // keeps its previous text.
                 for (int i = 0; i < nationDateList.size(); i++) {
-                    if (nation.equals(nationDateList.get(i).getId())) {
+                    if (TextUtils.equals(nation, nationDateList.get(i).getId())) {
                         businessNationalTv.setText(nationDateList.get(i).getName());
                     }
                 }
@@ -585,7 +585,7 @@ public class BusinessInfoActivity extends BaseActivity<CreatOrderContract.IPrese
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e));
                 LoadingCustom.dismissprogress();
             }
 
