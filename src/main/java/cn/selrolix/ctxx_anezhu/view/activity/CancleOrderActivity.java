@@ -225,6 +225,9 @@ public class CancleOrderActivity extends BaseActivity<EnterOrderContract.IPresen
             // yyyyMMdd-leading form, because characters 0-4, 4-6 and 6-8 are cut out as year,
             // month and day. A shorter string makes substring throw.
             case R.id.enter_xuzhu_btn:
+                if (reside_retreat_date == null) {
+                    break;
+                }
                 String year2 = reside_retreat_date.substring(0, 4);
                 String yue2 = reside_retreat_date.substring(4, 6);
                 String day2 = reside_retreat_date.substring(6, 8);
@@ -246,6 +249,7 @@ public class CancleOrderActivity extends BaseActivity<EnterOrderContract.IPresen
                         // The night count never drops below 1. Reaching 1 disables this button and
                         // shows the greyed icon until the add button re-enables it.
                         int num = Integer.parseInt(numtv.getText().toString());
+                        int previous = num;
                         if (num > 1) {
                             num--;
                         }
@@ -257,10 +261,12 @@ public class CancleOrderActivity extends BaseActivity<EnterOrderContract.IPresen
                             lostimv.setImageResource(R.mipmap.num_lost);
                         }
                         numtv.setText(num + "");
-                        // Each press moves the proposed checkout date one day back, in step with
-                        // the count change above.
-                        String before = du.getSpecifiedDayBefore(data.getText().toString());
-                        data.setText(before);
+                        // A press that lowers the count moves the proposed checkout date one day
+                        // back, in step with the count change above.
+                        if (num < previous) {
+                            String before = du.getSpecifiedDayBefore(data.getText().toString());
+                            data.setText(before);
+                        }
                     }
                 });
                 add .setOnClickListener(new View.OnClickListener() {
