@@ -67,6 +67,7 @@ public class Change_House_Activity extends BaseActivity<SearchHouseContract.IPre
     private String order_house_password;
     private List<HouseInfoBean> houselist = new ArrayList<>();
     private HouseRecyclerviewAdapter houseadapter;
+    private int queryId;
 
     @Override
     protected void initPresenter() {
@@ -143,8 +144,8 @@ public class Change_House_Activity extends BaseActivity<SearchHouseContract.IPre
      * @param s 搜索关键字
      */
     private void gethousList(String s) {
-        // Cleared before each query so new results are not appended to the previous ones.
-        houselist.clear();
+        // Only the newest query's results replace the list; older responses are ignored.
+        final int query = ++queryId;
         String start_date = Label.label.get("start_date");
         String url = "https://www.host.example/weboperate/getHouseState";
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -199,6 +200,7 @@ public class Change_House_Activity extends BaseActivity<SearchHouseContract.IPre
                         Message msg = mHandler.obtainMessage();
                         msg.obj = dataObject;
                         msg.what = 1;
+                        msg.arg1 = query;
                         mHandler.sendMessage(msg);
                     } else {
                         ErrorBean roleBean = gson.fromJson(result, ErrorBean.class);
@@ -230,7 +232,8 @@ public class Change_House_Activity extends BaseActivity<SearchHouseContract.IPre
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             //数据列表请求成功
-            if (msg.what == 1) {
+            if (msg.what == 1 && msg.arg1 == queryId) {
+                houselist.clear();
                 List<ChangeHouseBean.DataObjectBean> listBeans = (List<ChangeHouseBean.DataObjectBean>) msg.obj;
                 // An empty result shows no rows, a toast, and dismisses the progress dialog.
                 if (listBeans.size() == 0) {
@@ -418,6 +421,7 @@ public class Change_House_Activity extends BaseActivity<SearchHouseContract.IPre
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.sendMessage(mHandler.obtainMessage(2, "换房失败"));
                 }
 
             }
