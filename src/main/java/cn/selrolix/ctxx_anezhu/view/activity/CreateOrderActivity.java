@@ -469,6 +469,10 @@ public class CreateOrderActivity extends BaseActivity<CreatOrderContract.IPresen
                     }
                 } catch (final Exception e) {
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "服务器返回数据异常";
+                    msg.what = 5;
+                    mHandler.sendMessage(msg);
                 }
 
             }
