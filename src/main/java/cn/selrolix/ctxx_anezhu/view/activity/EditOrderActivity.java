@@ -138,6 +138,9 @@ public class EditOrderActivity extends BaseActivity<CreatOrderContract.IPresente
         // Any exception in this block stops the prefill where it happens, with nothing shown. The
         // listener setup after the block still runs.
         try {
+            du = new DateUtils();
+            nowDate = du.getNowDate();
+            ymr = nowDate.split("-");
             String net_house_name = Label.label.get("net_house_name");
             String reside_date1 = Label.label.get("reside_date");
             String reside_retreat_date1 = Label.label.get("reside_retreat_date");
@@ -155,9 +158,6 @@ public class EditOrderActivity extends BaseActivity<CreatOrderContract.IPresente
             // Calendar months are zero-based, so a month part of "03" is stored as index 2.
             selectedstartDate.set(Integer.parseInt(start_date_split[0]), Integer.parseInt(start_date_split[1]) - 1, Integer.parseInt(start_date_split[2]));
             selectedendDate.set(Integer.parseInt(end_date_split[0]), Integer.parseInt(end_date_split[1]) - 1, Integer.parseInt(end_date_split[2]));
-            du = new DateUtils();
-            nowDate = du.getNowDate();
-            ymr = nowDate.split("-");
             creatPeopleLostRl.setClickable(true);
             creatPeopleLost.setImageResource(R.mipmap.num_lost);
             creatPeopleNum.setText(reside_info.size()+"");
@@ -325,6 +325,9 @@ public class EditOrderActivity extends BaseActivity<CreatOrderContract.IPresente
                 // earlier attempt twice.
                 list.clear();
                 printData();
+                if (list.size() < ll3.getChildCount()) {
+                    break;
+                }
                  // reside_info is turned into a JSON string here and then placed as a string value
                  // inside the request JSON, so it is encoded twice.
                  Gson gson = new Gson();
@@ -534,8 +537,8 @@ public class EditOrderActivity extends BaseActivity<CreatOrderContract.IPresente
                     map.put("reside_phone", tel);
                     map.put("oauth_code", people_oauth_code);
                 }else {
-                    // If validation throws ParseException, the puts below are skipped. The row is
-                    // still added as an empty map.
+                    // If validation throws ParseException, the puts below are skipped. Filling
+                    // stops there and the row is not added.
                     IDCardValidate.cardvalidate(id);
                     isinfor = true;
                     map.put("reside_name", name);
@@ -546,6 +549,8 @@ public class EditOrderActivity extends BaseActivity<CreatOrderContract.IPresente
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                CustomToast.showTextToas(EditOrderActivity.this, "身份证号码有误");
+                return;
             }
 
             list.add(map);
