@@ -452,6 +452,7 @@ public class EditPeopleInfoActivity extends BaseActivity<WaitIntoOrderContract.I
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.obtainMessage(1, "网络异常，保存失败").sendToTarget();
                 Log.e("onFailure", e.getMessage());
                 // The progress dialog is closed on both the failure path and the response path.
                 LoadingCustom.dismissprogress();
@@ -481,6 +482,7 @@ public class EditPeopleInfoActivity extends BaseActivity<WaitIntoOrderContract.I
                     }
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();
+                    mHandler.obtainMessage(1, "保存失败").sendToTarget();
                     Log.e("_result", e.toString());
                 }
 
