@@ -125,8 +125,9 @@ public class EditRoleActivity extends BaseActivity<CreatOrderContract.IPresenter
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e));
                 LoadingCustom.dismissprogress();
+                mHandler.sendEmptyMessage(2);
             }
 
             @Override
@@ -137,7 +138,7 @@ public class EditRoleActivity extends BaseActivity<CreatOrderContract.IPresenter
                     Log.e("editrole_result", result);
                     // Success is judged only by the body containing the success text, not by HTTP
                     // status. Any other body sends what 2. An exception while reading the body is
-                    // only logged, so no toast appears.
+                    // logged and also sends what 2.
                     if (result.contains("成功")) {
                         Message msg = mHandler.obtainMessage();
                         msg.what = 1;
@@ -148,6 +149,7 @@ public class EditRoleActivity extends BaseActivity<CreatOrderContract.IPresenter
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
