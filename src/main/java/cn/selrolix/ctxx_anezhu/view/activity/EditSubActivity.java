@@ -165,8 +165,9 @@ public class EditSubActivity extends BaseActivity<CreatOrderContract.IPresenter>
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e));
                 LoadingCustom.dismissprogress();
+                mHandler.sendEmptyMessage(2);
             }
 
             @Override
@@ -176,7 +177,7 @@ public class EditSubActivity extends BaseActivity<CreatOrderContract.IPresenter>
                     String result = response.body().string();
                     Log.e("subinfo_result", result);
                     // Success is recognised only by the success text in the body. Every other body
-                    // sends what 2, and an exception while reading is only logged.
+                    // sends what 2, and so does an exception while reading.
                     if (result.contains("成功")) {
                         Message msg = mHandler.obtainMessage();
                         // Joins the four values with commas, e.g.
@@ -190,6 +191,7 @@ public class EditSubActivity extends BaseActivity<CreatOrderContract.IPresenter>
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
