@@ -173,8 +173,8 @@ public class FaceDetectActivity extends BaseActivity<CreatOrderContract.IPresent
                     if (result.contains("成功")) {
                         msg.what = 1;
                     } else {
-                        msg.what = 2;
                         msg.obj = gson.fromJson(result, ErrorBean.class);
+                        msg.what = msg.obj == null ? 3 : 2;
                     }
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
