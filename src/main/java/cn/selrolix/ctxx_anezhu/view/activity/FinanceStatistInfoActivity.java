@@ -148,8 +148,9 @@ public class FinanceStatistInfoActivity extends BaseActivity<CreatOrderContract.
 
             @Override
             public void onFailure(Call call, final IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e));
                 LoadingCustom.dismissprogress();
+                mHandler.obtainMessage(2, "网络请求失败").sendToTarget();
 
             }
 
@@ -182,6 +183,7 @@ public class FinanceStatistInfoActivity extends BaseActivity<CreatOrderContract.
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.obtainMessage(2, "数据解析失败").sendToTarget();
                 }
 
             }
