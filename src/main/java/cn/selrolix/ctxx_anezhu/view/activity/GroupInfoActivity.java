@@ -214,12 +214,11 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
     }
 
     /**
-     * houselist is emptied first, and the callback refills it on the worker thread before posting
-     * code 0. pageSize is fixed at 20, so one call asks for at most 20 houses starting at
-     * startSize.
+     * The callback collects the houses on the worker thread and posts them with code 0, which
+     * replaces houselist's contents. pageSize is fixed at 20, so one call asks for at most 20
+     * houses starting at startSize.
      */
     private void puery(String query_param, String startSize, String group) {
-        houselist.clear();
         LoadingCustom.showprogress(this, "正在加载...", true);
         String url = "https://api.backend.example/weboperate/queryOperateNetHouser";
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -261,6 +260,7 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
                     String _result = response.body().string();
                     if (_result.contains("成功")) {
                         Gson houseGson = new Gson();
+                        List<HouseInfoBean> loaded = new ArrayList<>();
                         OperateHouseBean operateHouse = houseGson.fromJson(_result, OperateHouseBean.class);
                         List<OperateHouseBean.DataObjectBean.ListBean> listBeans = operateHouse.getDataObject().getList();
                         for (OperateHouseBean.DataObjectBean.ListBean houstdata : listBeans) {
@@ -278,13 +278,15 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
                             List<OperateHouseBean.DataObjectBean.ListBean.HousePhotoBean> house_photo = houstdata.getHouse_photo();
                             // setPhoto runs once per photo in list order; with an empty photo list
                             // it is never called.
-                            for (OperateHouseBean.DataObjectBean.ListBean.HousePhotoBean photo : house_photo) {
-                                String house_photo1 = photo.getHouse_photo();
-                                houseInfo.setPhoto(house_photo1);
+                            if (house_photo != null) {
+                                for (OperateHouseBean.DataObjectBean.ListBean.HousePhotoBean photo : house_photo) {
+                                    String house_photo1 = photo.getHouse_photo();
+                                    houseInfo.setPhoto(house_photo1);
+                                }
                             }
-                            houselist.add(houseInfo);
+                            loaded.add(houseInfo);
                         }
-                        mHandler.sendEmptyMessage(0);
+                        mHandler.obtainMessage(0, loaded).sendToTarget();
                     }else {
                         ErrorBean roleBean = gson.fromJson(_result, ErrorBean.class);
                         Message msg = mHandler.obtainMessage();
@@ -294,6 +296,7 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
                     }
                 } catch (Exception e) {
                     Log.e("_result", e + "");
+                    mHandler.obtainMessage(0, new ArrayList<HouseInfoBean>()).sendToTarget();
                 }
             }
         });
@@ -310,6 +313,8 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
             super.handleMessage(msg);
             if (msg.what == 0) {
                 // An empty result shows no rows and a toast.
+                houselist.clear();
+                houselist.addAll((List<HouseInfoBean>) msg.obj);
                 pushpage();
                 if (houselist.size() == 0) {
                     CustomToast.showTextToas(GroupInfoActivity.this, "未查到房源");
@@ -325,12 +330,12 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
                 CustomToast.showTextToas(GroupInfoActivity.this, (String) msg.obj);
             }
             if (msg.what == 3) {
-                // The field takes the new name before the server confirms it, and later reloads
-                // filter by it. The title changes only on code 4.
-                groupname = (String) msg.obj;
-                editGroupName(groupname);
+                // The field and the title take the new name only on code 4, once the server
+                // confirms it.
+                editGroupName((String) msg.obj);
             }
             if (msg.what == 4) {
+                groupname = (String) msg.obj;
                 gruopinfoName.setText(groupname);
                 CustomToast.showTextToas(GroupInfoActivity.this, "分组名称修改成功");
             }
@@ -441,7 +446,7 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
      * Renames group groupid to gname. Success posts code 4; any other reply posts code 2 with the
      * server message.
      */
-    public void editGroupName(String gname) {
+    public void editGroupName(final String gname) {
         LoadingCustom.showprogress(this, "正在加载...", true);
         String url = "https://api.backend.example/group/updateGroup";
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -471,17 +476,22 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 LoadingCustom.dismissprogress();
-                String result = response.body().string();
-                if (result.contains("成功")) {
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = 4;
-                    mHandler.sendMessage(msg);
-                } else {
-                    ErrorBean roleBean = gson.fromJson(result, ErrorBean.class);
-                    Message msg = mHandler.obtainMessage();
-                    msg.obj = roleBean.getMessage();
-                    msg.what = 2;
-                    mHandler.sendMessage(msg);
+                try {
+                    String result = response.body().string();
+                    if (result.contains("成功")) {
+                        Message msg = mHandler.obtainMessage();
+                        msg.obj = gname;
+                        msg.what = 4;
+                        mHandler.sendMessage(msg);
+                    } else {
+                        ErrorBean roleBean = gson.fromJson(result, ErrorBean.class);
+                        Message msg = mHandler.obtainMessage();
+                        msg.obj = roleBean.getMessage();
+                        msg.what = 2;
+                        mHandler.sendMessage(msg);
+                    }
+                } catch (Exception e) {
+                    Log.e("result", e + "");
                 }
             }
         });
@@ -550,25 +560,29 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 LoadingCustom.dismissprogress();
-                String result = response.body().string();
-                if (result.contains("成功")) {
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = 5;
-                    mHandler.sendMessage(msg);
-                } else {
-                    ErrorBean roleBean = gson.fromJson(result, ErrorBean.class);
-                    Message msg = mHandler.obtainMessage();
-                    msg.obj = roleBean.getMessage();
-                    msg.what = 2;
-                    mHandler.sendMessage(msg);
+                try {
+                    String result = response.body().string();
+                    if (result.contains("成功")) {
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = 5;
+                        mHandler.sendMessage(msg);
+                    } else {
+                        ErrorBean roleBean = gson.fromJson(result, ErrorBean.class);
+                        Message msg = mHandler.obtainMessage();
+                        msg.obj = roleBean.getMessage();
+                        msg.what = 2;
+                        mHandler.sendMessage(msg);
+                    }
+                } catch (Exception e) {
+                    Log.e("result", e + "");
                 }
             }
         });
     }
 
     /**
-     * Enters selection mode only when houses are loaded. houseadapter is checked for null because
-     * the worker thread can fill houselist before code 0 builds the adapter.
+     * Enters selection mode only when houses are loaded. houseadapter is checked for null before
+     * the redraw.
      */
     public void removes() {
         if (houselist.size() == 0) {
