@@ -129,8 +129,10 @@ public class GroupManagerActivity extends BaseActivity<CreatOrderContract.IPrese
             adapter.notifyDataSetChanged();
             flag = false;
         }
-        houseGroupRecycler.addItemDecoration(new RecycleViewDivider(this, 0,
-                1, getResources().getColor(R.color.colorWhite_2)));
+        if (houseGroupRecycler.getItemDecorationCount() == 0) {
+            houseGroupRecycler.addItemDecoration(new RecycleViewDivider(this, 0,
+                    1, getResources().getColor(R.color.colorWhite_2)));
+        }
         adapter.setOnItemClickListener(new GroupManagerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
