@@ -145,7 +145,9 @@ public class HouseAddGroupActivity extends BaseActivity<CreatOrderContract.IPres
             adapter.notifyDataSetChanged();
             fiag = false;
         }
-        houseGroupRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.colorWhite_2)));
+        if (houseGroupRecycler.getItemDecorationCount() == 0) {
+            houseGroupRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.colorWhite_2)));
+        }
         adapter.setOnItemClickListener(new HouseAddGroupAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -355,6 +357,7 @@ public class HouseAddGroupActivity extends BaseActivity<CreatOrderContract.IPres
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("onFailure", e.getMessage());
+                LoadingCustom.dismissprogress();
             }
 
             @Override
