@@ -144,6 +144,8 @@ public class HouseCalendarActivity extends BaseActivity<CreatOrderContract.IPres
                 // An empty day list skips the rebuild, so the grid shown before stays as it is.
                 if (beanList.size() != 0) {
                     initData1();
+                } else {
+                    LoadingCustom.dismissprogress();
                 }
             }
             if (msg.what == 2) {
@@ -514,7 +516,7 @@ public class HouseCalendarActivity extends BaseActivity<CreatOrderContract.IPres
 
     /**
      * Posts the house id and start date and reloads the room-state calendar. The loading dialog
-     * stays up until initView1 or an error closes it.
+     * stays up until initView1, an empty day list or an error closes it.
      */
     private void query(String house_id, String nowDate) {
         LoadingCustom.showprogress(this, "正在加载...", true);
