@@ -110,7 +110,9 @@ public class HouseGroupsActivity extends BaseActivity<CreatOrderContract.IPresen
             adapter.notifyDataSetChanged();
             flag =false;
         }
-        houseGroupRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.colorWhite_2)));
+        if (houseGroupRecycler.getItemDecorationCount() == 0) {
+            houseGroupRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.colorWhite_2)));
+        }
         adapter.setOnItemClickListener(new HouseGroupsAdapter.ItemClickListener() {
             @Override
             public void onItemClick(final int position) {
