@@ -275,6 +275,10 @@ public class HouseInfoActivity extends BaseActivity<CreatOrderContract.IPresente
                     }
                 }catch (Exception e){
                     Log.e("_result",e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "删除失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
@@ -602,6 +606,10 @@ public class HouseInfoActivity extends BaseActivity<CreatOrderContract.IPresente
                     }
                 }catch (Exception e){
                     Log.e("_result",e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "提交审核失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
