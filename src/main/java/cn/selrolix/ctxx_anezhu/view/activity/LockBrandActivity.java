@@ -170,6 +170,10 @@ public class LockBrandActivity extends BaseActivity<CreatOrderContract.IPresente
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "加载失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
