@@ -148,6 +148,7 @@ public class LockCountActivity extends BaseActivity<CreatOrderContract.IPresente
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();
                     Log.e("_result", e.toString());
+                    mHandler.obtainMessage(2, "加载失败").sendToTarget();
                 }
             }
         });
