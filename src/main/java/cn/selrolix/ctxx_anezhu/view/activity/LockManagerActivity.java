@@ -108,8 +108,8 @@ public class LockManagerActivity extends BaseActivity<CreatOrderContract.IPresen
     /**
      * The request posts skey with empty brand and version filters. OkHttp runs the callback off
      * the main thread, so results go through mHandler: what=1 carries the list and what=2 carries
-     * the server's message. A network failure or a parse exception only hides the progress and
-     * logs.
+     * the server's message. A network failure only hides the progress and logs; a parse exception
+     * also shows an error text through what=2.
      */
     private void query() {
         LoadingCustom.showprogress(activity, "正在加载...", true);
@@ -164,6 +164,10 @@ public class LockManagerActivity extends BaseActivity<CreatOrderContract.IPresen
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "加载失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
@@ -360,6 +364,10 @@ public class LockManagerActivity extends BaseActivity<CreatOrderContract.IPresen
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "删除失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
@@ -420,6 +428,10 @@ public class LockManagerActivity extends BaseActivity<CreatOrderContract.IPresen
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "删除失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
