@@ -71,6 +71,7 @@ public class LogManagerActivity extends BaseActivity<CreatOrderContract.IPresent
                         CustomToast.showTextToas(LogManagerActivity.this, "没有查到日志");
                     }
                 } else {
+                    flag = msg.arg1;
                     show(list, msg.arg1);
                 }
             }
@@ -118,8 +119,8 @@ public class LogManagerActivity extends BaseActivity<CreatOrderContract.IPresent
     }
 
     /**
-     * Last requested page number. It starts at 1 to match the initial request, and onLoadMore
-     * increments it before asking, so the first scroll requests page 2.
+     * Last page number that returned rows. It starts at 1 to match the initial request, and
+     * onLoadMore asks for the page after it, so the first scroll requests page 2.
      */
     int flag = 1;
     /** The rows of every page loaded so far. */
@@ -199,9 +200,10 @@ public class LogManagerActivity extends BaseActivity<CreatOrderContract.IPresent
                         mHandler.sendEmptyMessage(2);
                     }
                 } catch (Exception e) {
-                    // A parse error or a missing dataObject is only logged. No message reaches the
-                    // handler, so nothing is shown.
+                    // A parse error or a missing dataObject is logged and reported as a failed
+                    // query.
                     Log.e("_result", e.toString());
+                    mHandler.sendEmptyMessage(2);
                 }
 
             }
@@ -222,9 +224,8 @@ public class LogManagerActivity extends BaseActivity<CreatOrderContract.IPresent
 
     @Override
     public void onLoadMore() {
-        // The counter advances before the request and does not depend on its outcome.
-        flag++;
-        puery(flag);
+        // The counter advances only when the requested page returns rows.
+        puery(flag + 1);
         logRecyclerView.setLoadMoreComplete();
     }
 
