@@ -186,7 +186,8 @@ public class LoginBlueLockActivity extends BaseActivity<CreatOrderContract.IPres
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A network failure is only logged, and the user gets no toast.
+                // A network failure is logged and shown to the user as a toast.
+                mHandler.obtainMessage(2, "网络连接失败").sendToTarget();
                 Log.e("onFailure", e.getMessage());
             }
 
@@ -209,7 +210,8 @@ public class LoginBlueLockActivity extends BaseActivity<CreatOrderContract.IPres
                         mHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
-                    // Parse errors are only logged, so the user sees nothing.
+                    // Parse errors are logged and shown to the user as a toast.
+                    mHandler.obtainMessage(2, "绑定失败").sendToTarget();
                     Log.e("onFailure", e.getMessage());
                 }
             }
