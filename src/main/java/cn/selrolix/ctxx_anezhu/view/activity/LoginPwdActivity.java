@@ -162,8 +162,8 @@ public class LoginPwdActivity extends BaseActivity<LoginPwdContract.IPresenter> 
                 Gson gson = new Gson();
                 try {
                     // Success is decided by looking for "成功" anywhere in the raw body. Any other
-                    // body is parsed as ErrorBean. If parsing throws, the error is only logged and
-                    // no message is sent, so the user sees no toast.
+                    // body is parsed as ErrorBean. If parsing throws, the error is logged and a
+                    // what 2 message is sent so the user sees a toast.
                     if (result.contains("成功")) {
                         LoginPwdBean loginPwdBean = gson.fromJson(result, LoginPwdBean.class);
                         Message msg = mHandler.obtainMessage();
@@ -178,7 +178,11 @@ public class LoginPwdActivity extends BaseActivity<LoginPwdContract.IPresenter> 
                         mHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "服务器异常";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
