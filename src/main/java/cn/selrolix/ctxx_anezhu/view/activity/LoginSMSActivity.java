@@ -184,6 +184,10 @@ public class LoginSMSActivity extends BaseActivity<LoginSMSContract.IPresenter> 
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络异常，请稍后重试";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
                 Log.e("onFailure", e.getMessage());
             }
 
@@ -272,7 +276,8 @@ public class LoginSMSActivity extends BaseActivity<LoginSMSContract.IPresenter> 
 
     /**
      * type "2" selects SMS login with an empty password. Unlike the password screen, no progress
-     * dialog is shown, and failures are only logged.
+     * dialog is shown. A network failure is logged and shown as a toast; a parse error is only
+     * logged.
      */
     public void gologin(String getphone, String getsms) {
         // The try covers only building and enqueuing. onResponse runs later on another thread,
@@ -298,29 +303,37 @@ public class LoginSMSActivity extends BaseActivity<LoginSMSContract.IPresenter> 
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "网络异常，请稍后重试";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                     Log.e("onFailure", e.getMessage());
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String result = response.body().string();
+                    try {
+                        String result = response.body().string();
 
-                    Gson gson = new Gson();
+                        Gson gson = new Gson();
 
-                    // This uses the same "成功" substring test as the password login before parsing
-                    // the body.
-                    if (result.contains("成功")) {
-                        LoginPwdBean loginPwdBean = gson.fromJson(result, LoginPwdBean.class);
-                        Message msg = mHandler.obtainMessage();
-                        msg.obj = loginPwdBean;
-                        msg.what = 1;
-                        mHandler.sendMessage(msg);
-                    } else {
-                        ErrorBean roleBean = gson.fromJson(result, ErrorBean.class);
-                        Message msg = mHandler.obtainMessage();
-                        msg.obj = roleBean.getMessage();
-                        msg.what = 2;
-                        mHandler.sendMessage(msg);
+                        // This uses the same "成功" substring test as the password login before parsing
+                        // the body.
+                        if (result.contains("成功")) {
+                            LoginPwdBean loginPwdBean = gson.fromJson(result, LoginPwdBean.class);
+                            Message msg = mHandler.obtainMessage();
+                            msg.obj = loginPwdBean;
+                            msg.what = 1;
+                            mHandler.sendMessage(msg);
+                        } else {
+                            ErrorBean roleBean = gson.fromJson(result, ErrorBean.class);
+                            Message msg = mHandler.obtainMessage();
+                            msg.obj = roleBean.getMessage();
+                            msg.what = 2;
+                            mHandler.sendMessage(msg);
+                        }
+                    } catch (Exception e) {
+                        Log.e("onFailure", String.valueOf(e));
                     }
                 }
             });
