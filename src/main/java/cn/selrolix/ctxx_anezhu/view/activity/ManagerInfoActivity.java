@@ -348,6 +348,7 @@ public class ManagerInfoActivity extends BaseActivity<CreatOrderContract.IPresen
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("onFailure", e.getMessage());
+                mHandler.obtainMessage(4, new ArrayList<CommitBean.DataObjectBean>()).sendToTarget();
             }
 
             @Override
