@@ -147,4 +147,16 @@ public class OcrActivity extends BaseActivity<CreatOrderContract.IPresenter> imp
             }
         }
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Intent discern = new Intent(activity, FaceDetectActivity.class);
+            discern.putExtra("username", Label.label.get("ocr_name"));
+            discern.putExtra("userIdnum", Label.label.get("ocr_idNumber"));
+            discern.putExtra("reside_phone", Label.label.get("home_phone"));
+            startActivity(discern);
+        }
+    }
 }
