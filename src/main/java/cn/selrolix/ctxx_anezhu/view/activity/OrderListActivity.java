@@ -244,8 +244,8 @@ public class OrderListActivity extends BaseActivity<CreatOrderContract.IPresente
     //订单列表查询
     public void query(final String type) {
         // type is sent as check_state and also parsed with parseInt for the tab index, so it must
-        // be a numeric string "0"–"4". A non-numeric type throws inside the try, is only logged,
-        // and no message is sent.
+        // be a numeric string "0"–"4". A non-numeric type throws inside the try, is logged, and
+        // an error message is sent.
         LoadingCustom.showprogress(this, "正在加载...", true);
         String url = "https://www.service.example/weboperate/showOrder";
         final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -303,6 +303,7 @@ public class OrderListActivity extends BaseActivity<CreatOrderContract.IPresente
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.obtainMessage(2, "加载失败").sendToTarget();
                 }
             }
         });
