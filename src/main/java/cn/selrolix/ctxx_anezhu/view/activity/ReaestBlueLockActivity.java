@@ -236,8 +236,12 @@ public class ReaestBlueLockActivity extends BaseActivity<CreatOrderContract.IPre
             @Override
             public void onFailure(Call call, IOException e) {
 
-                // A network failure is only logged; the user sees no message.
-                Log.e("onFailure", e.getMessage());
+                // A network failure is logged and a message is shown to the user.
+                Log.e("onFailure", e.getMessage() + "");
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络请求失败";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
             }
 
             @Override
@@ -248,7 +252,7 @@ public class ReaestBlueLockActivity extends BaseActivity<CreatOrderContract.IPre
                     Gson gson = new Gson();
                     // Success is decided by the body containing 成功, not by the HTTP status. Any
                     // other body is parsed as ErrorBean. A parse or null error falls into the
-                    // catch below and is only logged.
+                    // catch below, which shows a message and logs it.
                     if (result.contains("成功")) {
                         mHandler.sendEmptyMessage(1);
                     } else {
@@ -260,6 +264,10 @@ public class ReaestBlueLockActivity extends BaseActivity<CreatOrderContract.IPre
                     }
 
                 } catch (Exception e) {
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "注册失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                     Log.e("onFailure", e.getMessage());
                 }
             }
