@@ -236,7 +236,7 @@ public class RegestActivity extends BaseActivity<RegestContract.IPresenter> impl
             @Override
             public void onFailure(Call call, IOException e) {
 
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -292,7 +292,11 @@ public class RegestActivity extends BaseActivity<RegestContract.IPresenter> impl
             @Override
             public void onFailure(Call call, IOException e) {
 
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络连接失败";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
             }
 
             @Override
@@ -302,7 +306,7 @@ public class RegestActivity extends BaseActivity<RegestContract.IPresenter> impl
                     String result = response.body().string();
                     Gson gson = new Gson();
                     // On a 成功 match the bean goes to the handler, which makes the final result and
-                    // errorCode check. Parse failures are only logged.
+                    // errorCode check. Parse failures are logged and reported to the user.
                     if (result.contains("成功")) {
                         LoginPwdBean loginPwdBean = gson.fromJson(result, LoginPwdBean.class);
                         Message msg = mHandler.obtainMessage();
@@ -318,7 +322,11 @@ public class RegestActivity extends BaseActivity<RegestContract.IPresenter> impl
                     }
 
                 } catch (Exception e) {
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "注册失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
