@@ -177,7 +177,7 @@ public class RoleActivity extends BaseActivity<CreatOrderContract.IPresenter> im
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure",e.getMessage());
+                Log.e("onFailure",String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
             @Override
