@@ -126,8 +126,8 @@ public class RoleInfoActivity extends BaseActivity<CreatOrderContract.IPresenter
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 LoadingCustom.dismissprogress();
-                // Any parse or dispatch exception is only logged, and the progress has already
-                // been dismissed.
+                // Any parse or dispatch exception is logged and reported as a query failure, and
+                // the progress has already been dismissed.
                 try {
 
                     String result = response.body().string();
@@ -148,6 +148,7 @@ public class RoleInfoActivity extends BaseActivity<CreatOrderContract.IPresenter
 
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.sendEmptyMessage(2);
                 }
 
             }
@@ -267,10 +268,13 @@ public class RoleInfoActivity extends BaseActivity<CreatOrderContract.IPresenter
     }
 
     /**
-     * Requires expandadapter, which is set only after query() has succeeded. Before that, reading
-     * its map throws NullPointerException.
+     * Requires expandadapter, which is set only after query() has succeeded. Before that, it
+     * returns without saving.
      */
     private void update() {
+        if (expandadapter == null) {
+            return;
+        }
         LoadingCustom.showprogress(this, "正在加载...", true);
         String url = "https://www.app-server.example//menu/updateMenuPermission";
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -314,6 +318,7 @@ public class RoleInfoActivity extends BaseActivity<CreatOrderContract.IPresenter
             public void onFailure(Call call, IOException e) {
                 Log.e("onFailure", e.getMessage());
                 LoadingCustom.dismissprogress();
+                mHandler.sendEmptyMessage(8);
             }
 
             @Override
@@ -333,6 +338,7 @@ public class RoleInfoActivity extends BaseActivity<CreatOrderContract.IPresenter
 
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.sendEmptyMessage(8);
                 }
 
             }
