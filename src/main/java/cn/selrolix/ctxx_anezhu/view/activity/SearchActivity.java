@@ -148,6 +148,10 @@ public class SearchActivity extends BaseActivity<SearchContract.IPresenter> impl
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Replies to a search that has since been replaced by a newer one are ignored.
+            if(msg.arg1!=mRequestId){
+                return;
+            }
             if(msg.what==1){
 
                List<ShowOrderBean.DataObjectBean.ListBean> list= (List<ShowOrderBean.DataObjectBean.ListBean>) msg.obj;
@@ -172,6 +176,8 @@ public class SearchActivity extends BaseActivity<SearchContract.IPresenter> impl
     };
 
     List<ShowOrderBean.DataObjectBean.ListBean> list1=new ArrayList<>();
+    // Id of the most recent search, only touched on the main thread.
+    private int mRequestId;
     // 网络请求
     public void getlist(String phone){
         String url= "https://service.example/weboperate/showOrder";
@@ -199,13 +205,19 @@ public class SearchActivity extends BaseActivity<SearchContract.IPresenter> impl
                 .post(body)
                 .build();
         Call call= App.getclient().newCall(request);
+        final int requestId = ++mRequestId;
         // OkHttp runs these callbacks off the main thread, so results are passed to mHandler
         // rather than shown here.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A network failure is only logged. The user sees no message.
+                // A network failure is logged and a message is shown to the user.
                 Log.e("onFailure",e.getMessage());
+                Message msg=mHandler.obtainMessage();
+                msg.what=2;
+                msg.arg1=requestId;
+                msg.obj="网络异常，请稍后重试";
+                mHandler.sendMessage(msg);
             }
 
             @Override
@@ -222,17 +234,24 @@ public class SearchActivity extends BaseActivity<SearchContract.IPresenter> impl
                         Message msg=mHandler.obtainMessage();
                         msg.obj=list;
                         msg.what=1;
+                        msg.arg1=requestId;
                         mHandler.sendMessage(msg);
                     } else {
                         //结果错误
                         ErrorBean roleBean = gson.fromJson(result, ErrorBean.class);
                         Message msg=mHandler.obtainMessage();
                         msg.what=2;
+                        msg.arg1=requestId;
                         msg.obj=roleBean.getMessage();
                         mHandler.sendMessage(msg);
                     }
                 }catch (Exception e){
                     Log.e("result",e.toString());
+                    Message msg=mHandler.obtainMessage();
+                    msg.what=2;
+                    msg.arg1=requestId;
+                    msg.obj="查询失败，请稍后重试";
+                    mHandler.sendMessage(msg);
                 }
 
             }
