@@ -65,6 +65,7 @@ public class Search_House_Activity extends BaseActivity<SearchHouseContract.IPre
     RecyclerView houseRecycler;
     private HouseRecyclerviewAdapter houseadapter;
     private List<HouseInfoBean> houselist = new ArrayList<>();
+    private volatile Call houseCall;
 
     @Override
     protected void initPresenter() {
@@ -121,6 +122,7 @@ public class Search_House_Activity extends BaseActivity<SearchHouseContract.IPre
             if (msg.what == 3) {
 
                 List<OperateHouseBean.DataObjectBean.ListBean> listBeans = (List) msg.obj;
+                houselist.clear();
                 // An empty list shows no rows, closes the progress dialog and asks the user to add a house.
                 if (listBeans.size() == 0) {
                     pushpage();
@@ -231,20 +233,32 @@ public class Search_House_Activity extends BaseActivity<SearchHouseContract.IPre
                 .post(body)
                 .build();
 
+        if (houseCall != null) {
+            houseCall.cancel();
+        }
         Call call = client.newCall(request);
+        houseCall = call;
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call != houseCall) {
+                    return;
+                }
                 //获取房源信息失败；
-                Log.e("Search_House_Failure", e.getMessage());
-                // On failure the progress dialog is closed, and only a log entry records the
-                // error.
+                Log.e("Search_House_Failure", "" + e.getMessage());
+                // On failure the progress dialog is closed, the error is logged and a message is
+                // shown to the user.
                 LoadingCustom.dismissprogress();
+                mTimeHandler.obtainMessage(4, "加载失败，请检查网络").sendToTarget();
 
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (call != houseCall) {
+                    response.close();
+                    return;
+                }
                 try {
 
                     String result = response.body().string();
@@ -273,8 +287,9 @@ public class Search_House_Activity extends BaseActivity<SearchHouseContract.IPre
                         }
                     }
                 } catch (Exception e) {
-                    // Parse or mapping errors are only logged.
-                    Log.e("Search_House_", e.getMessage());
+                    // Parse or mapping errors are logged and reported to the user.
+                    mTimeHandler.obtainMessage(4, "加载失败").sendToTarget();
+                    Log.e("Search_House_", "" + e.getMessage());
                 }
             }
         });
