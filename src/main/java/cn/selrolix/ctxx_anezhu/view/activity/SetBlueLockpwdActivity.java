@@ -207,8 +207,12 @@ public class SetBlueLockpwdActivity  extends BaseActivity<CreatOrderContract.IPr
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Network failure is only logged. The user sees no message and iscodeok is left as
+                // Network failure is reported to the user through mHandler. iscodeok is left as
                 // it was.
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络错误，验证码未发送";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
                 Log.e("onFailure", e.getMessage());
             }
 
@@ -279,6 +283,10 @@ public class SetBlueLockpwdActivity  extends BaseActivity<CreatOrderContract.IPr
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络错误，请重试";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
                 Log.e("onFailure", e.getMessage());
             }
 
