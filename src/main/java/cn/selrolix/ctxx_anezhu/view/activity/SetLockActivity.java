@@ -297,7 +297,10 @@ public class SetLockActivity extends BaseActivity<CreatOrderContract.IPresenter>
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();//消失
                     Log.e("_result", e.toString());
-
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "数据解析失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
@@ -364,7 +367,10 @@ public class SetLockActivity extends BaseActivity<CreatOrderContract.IPresenter>
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();//消失
                     Log.e("_result", e.toString());
-
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "数据解析失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
