@@ -165,7 +165,7 @@ public class ShareOrderActivity extends BaseActivity<ShoreOrderContract.IPresent
                         // Saves decodedByte, the bitmap decoded from the response, not the icon
                         // fallback. saveImageToGallery returns 2 on success and -1 on an I/O
                         // failure.
-                        int status = saveImageToGallery(decodedByte);
+                        int status = decodedByte == null ? -1 : saveImageToGallery(decodedByte);
                         if (status==2){
                             ToastUtil.showLongToastCenter("保存成功");
                         }else {
@@ -326,7 +326,7 @@ public class ShareOrderActivity extends BaseActivity<ShoreOrderContract.IPresent
 
         }
         long timeStamp = System.currentTimeMillis();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
         String sd = sdf.format(new Date(timeStamp));
         String file2 = sd +".jpg";
         File file = new File(file1, file2);
