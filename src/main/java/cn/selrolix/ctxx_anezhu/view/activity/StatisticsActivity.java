@@ -70,12 +70,19 @@ public class StatisticsActivity extends BaseActivity<CreatOrderContract.IPresent
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        finance = new FinanceStatisticsFragment();
-        operate = new OperateStatisticsFragment();
+        finance = (FinanceStatisticsFragment) manager.findFragmentByTag("f1");
+        operate = (OperateStatisticsFragment) manager.findFragmentByTag("f2");
         // Both fragments are added once, tagged "f1" and "f2", and then toggled with show/hide.
         // Each keeps its state instead of being recreated on every switch.
-        transaction.add(R.id.statist_frame,finance,"f1").show(finance);
-        transaction.add(R.id.statist_frame,operate,"f2").hide(operate);
+        if (finance == null) {
+            finance = new FinanceStatisticsFragment();
+            transaction.add(R.id.statist_frame,finance,"f1");
+        }
+        if (operate == null) {
+            operate = new OperateStatisticsFragment();
+            transaction.add(R.id.statist_frame,operate,"f2");
+        }
+        transaction.show(finance).hide(operate);
         transaction.commit();
     }
 
