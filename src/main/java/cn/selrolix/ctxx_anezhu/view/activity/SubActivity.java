@@ -254,6 +254,10 @@ public class SubActivity extends BaseActivity<CreatOrderContract.IPresenter> imp
 
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "数据加载失败，请稍后重试";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
 
                 }
             }
@@ -308,6 +312,10 @@ public class SubActivity extends BaseActivity<CreatOrderContract.IPresenter> imp
 
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "无法确认邀请结果，请稍后重试";
+                    msg.what = 4;
+                    mHandler.sendMessage(msg);
 
                 }
             }
