@@ -88,8 +88,10 @@ public class SubGaveRoleActivity extends BaseActivity<CreatOrderContract.IPresen
         adapter = new SubGaveRoleAdapter(this, operatorRoles);
         subRoleRecycler.setLayoutManager(new LinearLayoutManager(this));
         subRoleRecycler.setAdapter(adapter);
-        // A divider is added each time show() runs.
-        subRoleRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.colorWhite_2)));
+        // A divider is added only the first time show() runs.
+        if (subRoleRecycler.getItemDecorationCount() == 0) {
+            subRoleRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.colorWhite_2)));
+        }
         adapter.setOnItemClickListener(new SubGaveRoleAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
