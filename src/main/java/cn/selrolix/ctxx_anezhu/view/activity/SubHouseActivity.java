@@ -166,6 +166,7 @@ public class SubHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
