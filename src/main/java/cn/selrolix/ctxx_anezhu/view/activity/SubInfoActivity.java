@@ -173,6 +173,7 @@ public class SubInfoActivity extends BaseActivity<CreatOrderContract.IPresenter>
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(2);
                 Log.e("onFailure", e.getMessage());
                 LoadingCustom.dismissprogress();
             }
@@ -285,6 +286,10 @@ public class SubInfoActivity extends BaseActivity<CreatOrderContract.IPresenter>
     // 删除子账号
     private void delete() {
         // Sends operator_id and id1, both filled by the detail query.
+        if (operator_id == null) {
+            mHandler.sendEmptyMessage(4);
+            return;
+        }
         LoadingCustom.showprogress(this, "正在加载...", true);
         String url = "https://service.example//operator/deleteOperatorSubAccountWechat";
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -300,6 +305,7 @@ public class SubInfoActivity extends BaseActivity<CreatOrderContract.IPresenter>
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(4);
                 Log.e("onFailure", e.getMessage());
                 LoadingCustom.dismissprogress();
             }
