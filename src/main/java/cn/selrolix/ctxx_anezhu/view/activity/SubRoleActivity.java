@@ -278,6 +278,9 @@ public class SubRoleActivity extends BaseActivity<CreatOrderContract.IPresenter>
      * 修改角色
      */
     private void update() {
+        if (adapter == null) {
+            return;
+        }
 
         LoadingCustom.showprogress(this, "正在加载...", true);
 
