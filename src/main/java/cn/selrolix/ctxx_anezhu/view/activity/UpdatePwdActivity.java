@@ -78,8 +78,8 @@ public class UpdatePwdActivity extends BaseActivity<ResetPwdContract.IPresenter>
                 CustomToast.showTextToas(UpdatePwdActivity.this, (String) msg.obj);
             }
             if (msg.what == 2) {
-                // Sent only after a logout response arrives. It broadcasts exit_app and then
-                // closes this screen.
+                // Sent once the logout request ends, answered or failed. It broadcasts exit_app
+                // and then closes this screen.
                 CustomToast.showTextToas(UpdatePwdActivity.this, "请重新登录");
                 Intent intent = new Intent();
                 intent.setAction("exit_app");
@@ -198,6 +198,10 @@ public class UpdatePwdActivity extends BaseActivity<ResetPwdContract.IPresenter>
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("onFailure", e.getMessage());
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络连接失败，请稍后重试";
+                msg.what = 3;
+                mHandler.sendMessage(msg);
             }
 
             @Override
@@ -212,7 +216,7 @@ public class UpdatePwdActivity extends BaseActivity<ResetPwdContract.IPresenter>
                         mHandler.sendMessage(msg);
                     } else {
                         // Any other body must parse as ErrorBean. A body that is not JSON throws,
-                        // and the catch below only logs it.
+                        // and the catch below reports a failure.
                         ErrorBean eb = gson.fromJson(result, ErrorBean.class);
                         Message msg = mHandler.obtainMessage();
                         msg.obj = eb.getMessage();
@@ -221,6 +225,10 @@ public class UpdatePwdActivity extends BaseActivity<ResetPwdContract.IPresenter>
                     }
                 } catch (Exception e) {
                     Log.e("onFailure", e.getMessage());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "修改密码失败";
+                    msg.what = 3;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
@@ -252,9 +260,11 @@ public class UpdatePwdActivity extends BaseActivity<ResetPwdContract.IPresenter>
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // If the logout request fails, nothing reaches the UI, and the user stays on this
-                // screen after the success toast.
+                // If the logout request fails, the session still ends on the client side.
                 Log.e("onFailure", e.getMessage());
+                Message msg = mHandler.obtainMessage();
+                msg.what = 2;
+                mHandler.sendMessage(msg);
             }
 
             @Override
