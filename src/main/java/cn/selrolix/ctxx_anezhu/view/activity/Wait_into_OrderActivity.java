@@ -335,6 +335,10 @@ public class Wait_into_OrderActivity extends BaseActivity<WaitIntoOrderContract.
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("onFailure", e.getMessage());
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络异常，取消失败";
+                msg.what = 1;
+                mHandler.sendMessage(msg);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -410,6 +414,7 @@ public class Wait_into_OrderActivity extends BaseActivity<WaitIntoOrderContract.
                 // With no door password the whole password row is hidden, copy button included.
                 if (!TextUtils.isEmpty(order_house_password)) {
                     waitHousePin.setText(order_house_password);
+                    waitHousePwdRl.setVisibility(View.VISIBLE);
                 } else {
                     waitHousePwdRl.setVisibility(View.GONE);
                 }
@@ -439,7 +444,7 @@ public class Wait_into_OrderActivity extends BaseActivity<WaitIntoOrderContract.
                 // onActivityResult) from duplicating guests.
                 ll3.removeAllViews();
                 list.clear();
-                for (int i = 0; i < reside_info.size(); i++) {
+                for (int i = 0; reside_info != null && i < reside_info.size(); i++) {
                     LinearLayout inflate = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.people_infor1_layout, null);
                     TextView nametv = inflate.findViewById(R.id.enter_people1_name);
                     final TextView statetv = inflate.findViewById(R.id.enter_people1_state);
@@ -632,6 +637,10 @@ public class Wait_into_OrderActivity extends BaseActivity<WaitIntoOrderContract.
                     }
                 } catch (Exception e) {
                     Log.e("Exception", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "数据解析失败";
+                    msg.what = 1;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
