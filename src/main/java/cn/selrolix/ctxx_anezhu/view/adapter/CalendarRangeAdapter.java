@@ -45,9 +45,9 @@ public class CalendarRangeAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final List<RoomStateBean.DataObjectBean.DataBean> beanlist;
     private int[] selectRange = new int[2];
     /**
-     * Built once in the constructor from the initial list, keyed by uuid. setData does not rebuild
-     * this map or room_state, so each day bound later must have a uuid already present. Binding
-     * calls equals on the looked-up values, and a missing key would throw.
+     * Built in the constructor from the initial list, keyed by uuid, and rebuilt with room_state
+     * by setData from the new list. Binding calls equals on the looked-up values, and a missing
+     * key would throw.
      */
     public Map<String, String> check_state;
     public Map<String, String> room_state;
@@ -99,6 +99,14 @@ public class CalendarRangeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void setData(List<DateBean> list) {
         this.list = list;
+        if (list != null) {
+            check_state.clear();
+            room_state.clear();
+            for (DateBean bean : list) {
+                check_state.put(bean.getUuid(), bean.getCheckstate());
+                room_state.put(bean.getUuid(), bean.getRoomState());
+            }
+        }
         notifyDataSetChanged();
     }
 
