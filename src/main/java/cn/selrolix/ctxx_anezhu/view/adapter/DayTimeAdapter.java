@@ -1,7 +1,9 @@
 package cn.selrolix.ctxx_anezhu.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
     private ArrayList<DayTimeEntity> days;
     private Context context;
+    private ColorStateList dayTextColors;
+    private Drawable.ConstantState dayBackground;
 
     public DayTimeAdapter(ArrayList<DayTimeEntity> days, Context context) {
         this.days = days;
@@ -35,12 +39,16 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
     public DayTimeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_recycler_selectday, parent, false);
         DayTimeViewHolder ret = new DayTimeViewHolder(v);
+        dayTextColors = ret.select_txt_day.getTextColors();
+        Drawable bg = ret.select_ly_day.getBackground();
+        dayBackground = bg == null ? null : bg.getConstantState();
         return ret;
     }
 
     @Override
     public void onBindViewHolder(DayTimeViewHolder holder, int position) {
         DayTimeEntity dayTimeEntity = days.get(position);
+        holder.select_ly_day.setBackground(dayBackground == null ? null : dayBackground.newDrawable());
         // A day of 0 gets no text and a disabled cell. For other days, the text, the enabled state
         // and the grey colour depend on the status value.
         if (dayTimeEntity.getDay() != 0) {
@@ -52,11 +60,14 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
                 // Status 101 shows the label 今天 in place of the day number.
                 holder.select_txt_day.setText("今天");
                 holder.select_ly_day.setEnabled(true);
+                holder.select_txt_day.setTextColor(dayTextColors);
             } else {
                 holder.select_txt_day.setText(dayTimeEntity.getDay() + "");
                 holder.select_ly_day.setEnabled(true);
+                holder.select_txt_day.setTextColor(dayTextColors);
             }
         } else {
+            holder.select_txt_day.setText("");
             holder.select_ly_day.setEnabled(false);
         }
         // A disabled view does not perform clicks, so this listener fires only for enabled cells.
