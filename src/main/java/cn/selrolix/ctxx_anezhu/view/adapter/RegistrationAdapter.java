@@ -63,6 +63,8 @@ public class RegistrationAdapter extends RecyclerView.Adapter<RegistrationAdapte
         TextView backtime = (TextView)layout.findViewById(R.id.registration_item_tv_backtime);
         TextView fromplace = (TextView)layout.findViewById(R.id.registration_item_tv_fromplace);
         TextView vehicle = (TextView)layout.findViewById(R.id.registration_item_tv_vehicle);
+        if (holder.perInfo != null) holder.linearview.removeView(holder.perInfo);
+        holder.perInfo = layout;
         holder.linearview.addView(layout);
         // Full width with height from its own content. setMargins takes pixels, not dp, so the gap
         // of 15 left and 20 top changes size with screen density.
@@ -93,6 +95,7 @@ public class RegistrationAdapter extends RecyclerView.Adapter<RegistrationAdapte
         private TextView pernum;
         private TextView date;
         public LinearLayout linearview;
+        private View perInfo;
         private TextView oktv;
         private TextView cancletv;
         public ViewHolder(View itemView) {
