@@ -55,12 +55,13 @@ public class SearchOrderAdapter extends RecyclerView.Adapter<SearchOrderAdapter.
        // below leaves the label text and colour as the reused view last had them.
        if (check_state.equals("wait")){
            holder.type.setText("待入住");
+           holder.btn.setText(holder.btnText);
            holder.btn.setVisibility(View.VISIBLE);
            holder.type.setTextColor(Color.parseColor("#F5A02A"));
        } if (check_state.equals("check")){
             holder.type.setText("入住中");
-            // Only this branch sets the button text. For "wait" the button keeps whatever text it
-            // already had.
+            // This branch sets its own button text. For "wait" the button gets back the text it
+            // had in the layout.
             holder.btn.setText("添加同住人");
            holder.btn.setVisibility(View.VISIBLE);
            holder.type.setTextColor(Color.parseColor("#F3726E"));
@@ -72,8 +73,9 @@ public class SearchOrderAdapter extends RecyclerView.Adapter<SearchOrderAdapter.
            holder.type.setTextColor(Color.parseColor("#999999"));
        }
         // house_photo must not be null. Each entry writes to the same ImageView, so the last entry
-        // decides the image. An empty list leaves the image as it was.
+        // decides the image. An empty list shows the default icon.
         List<ShowOrderBean.DataObjectBean.ListBean.HousePhotoBean> house_photo = data.get(position).getHouse_photo();
+        holder.photo.setImageResource(R.mipmap.house_icon);
         for (ShowOrderBean.DataObjectBean.ListBean.HousePhotoBean photoBean:house_photo) {
             String photo = photoBean.getHouse_photo();
             if (!TextUtils.isEmpty(photo)) {
@@ -117,6 +119,7 @@ public class SearchOrderAdapter extends RecyclerView.Adapter<SearchOrderAdapter.
         private final ImageView photo;
         private TextView type;
         private Button btn;
+        private CharSequence btnText;
         public ViewHolder(View itemView) {
             super(itemView);
             name=itemView.findViewById(R.id.search_tv_name);
@@ -125,6 +128,7 @@ public class SearchOrderAdapter extends RecyclerView.Adapter<SearchOrderAdapter.
             type=itemView.findViewById(R.id.search_type_tv);
             photo=itemView.findViewById(R.id.search_imv);
             btn=itemView.findViewById(R.id.search_btn);
+            btnText=btn.getText();
 
         }
     }
