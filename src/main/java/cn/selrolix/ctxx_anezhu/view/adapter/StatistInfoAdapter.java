@@ -1,6 +1,7 @@
 package cn.selrolix.ctxx_anezhu.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,9 @@ public class StatistInfoAdapter extends RecyclerView.Adapter<StatistInfoAdapter.
         holder.date.setText(data.get(position).getTime());
         // The remark must not be null. A remark with "收入" shows "+ 50" in orange for money 50, and
         // one with "支出" shows "- 50" in grey. If both words appear, the second check wins. If
-        // neither appears, the price keeps what the reused view showed.
+        // neither appears, the price shows the bare amount in the layout's colour.
+        holder.price.setText(String.valueOf(data.get(position).getMoney()));
+        holder.price.setTextColor(holder.priceColors);
         if (data.get(position).getRemark().contains("收入")) {
             holder.price.setText("+" + " " + data.get(position).getMoney());
             holder.price.setTextColor(Color.parseColor("#FB6E37"));
@@ -72,6 +75,7 @@ public class StatistInfoAdapter extends RecyclerView.Adapter<StatistInfoAdapter.
         private TextView name;
         private final TextView date;
         private final TextView price;
+        private final ColorStateList priceColors;
         private TextView housename;
         private RelativeLayout relativeLayout;
 
@@ -81,6 +85,7 @@ public class StatistInfoAdapter extends RecyclerView.Adapter<StatistInfoAdapter.
             name = itemView.findViewById(R.id.statistinfo_item_tvname);
             date = itemView.findViewById(R.id.statistinfo_item_date);
             price = itemView.findViewById(R.id.statistinfo_item_price);
+            priceColors = price.getTextColors();
             housename = itemView.findViewById(R.id.statistinfo_item_housemane);
 
         }
