@@ -40,13 +40,15 @@ public class SubHouseAdapter extends RecyclerView.Adapter<SubHouseAdapter.ViewHo
         holder.dress.setText(data.get(position).getNet_house_name());
         holder.type.setText(data.get(position).getGroup_name());
         String photo = data.get(position).getHouse_photo();
-        // With a null or empty photo the ImageView is not touched and keeps the image it last had.
+        // With a null or empty photo the ImageView is cleared.
         if (!TextUtils.isEmpty(photo)) {
             // Base64.decode throws IllegalArgumentException on malformed input. decodeByteArray
             // returns null for bytes that are not an image, which clears the view.
             byte[] decodedString = Base64.decode(photo, Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             holder.photo.setImageBitmap(decodedByte);
+        } else {
+            holder.photo.setImageDrawable(null);
         }
         // Only rows bound after setOnItemClickListener get a listener. The position passed is
         // fixed at bind time.
