@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +77,8 @@ public class TableContentAdapter2 extends RecyclerView.Adapter<TableContentAdapt
         // when their date equals this day.
         String specifiedDayBefore = dateUtils.getSpecifiedDayBefore(date2);
 
-        try {
-            for (int g = 0; g < houseOrderBeans.size(); g++) {
+        for (int g = 0; g < houseOrderBeans.size(); g++) {
+            try {
                 String dates = houseOrderBeans.get(g).getNowdate();
                 String orderid = houseOrderBeans.get(g).getOrderid();
                 final String patram = houseOrderBeans.get(g).getReside_name();
@@ -88,8 +89,8 @@ public class TableContentAdapter2 extends RecyclerView.Adapter<TableContentAdapt
 
                 dateUtils.timeCompare(date2, dates);//判断时间
                // States: 0 bookable, 1 checked in, 2 awaiting check-in, 4 not bookable. Any other
-               // value is handled like 4. A null state throws, the catch ends the loop, and the
-               // rest of this row's cells are not added.
+               // value is handled like 4. A null state throws, the catch puts a blank cell in
+               // its place, and the rest of this row's cells are still added.
                if (house_use_state.equals("2")) {
                    //待入住状态
                    inflate = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.room_satae_waitin, null);
@@ -257,11 +258,13 @@ public class TableContentAdapter2 extends RecyclerView.Adapter<TableContentAdapt
                 // matches the sum of its cells.
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, higth);
                 viewHolder.content_parent.addView(inflate, lp);
+            } catch (Exception e) {
+                // Any exception while building a cell still dismisses the progress dialog. The
+                // cell is logged and kept as a blank cell of the same size, so the row stays aligned.
+                LoadingCustom.dismissprogress();
+                Log.w("TableContentAdapter2", "cell " + g + " of row " + i + " could not be built", e);
+                viewHolder.content_parent.addView(new View(context), new LinearLayout.LayoutParams(width, higth));
             }
-        } catch (Exception e) {
-            // Any exception while building cells still dismisses the progress dialog. The cells
-            // already added stay in the row.
-            LoadingCustom.dismissprogress();
         }
         // Runs after every bound row: it dismisses the progress dialog and turns off load-more on
         // the fragment's refreshLayout.
