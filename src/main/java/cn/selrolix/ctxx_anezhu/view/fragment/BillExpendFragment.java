@@ -284,7 +284,7 @@ public class BillExpendFragment extends Fragment implements  View.OnClickListene
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure",e.getMessage());
+                Log.e("onFailure",String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
             @Override
@@ -308,6 +308,10 @@ public class BillExpendFragment extends Fragment implements  View.OnClickListene
                      }
                  }catch (Exception e){
                      Log.e("_result",e.toString());
+                     Message msg = mHandler.obtainMessage();
+                     msg.obj = "添加失败";
+                     msg.what=2;
+                     mHandler.sendMessage(msg);
                  }
             }
         });
