@@ -351,7 +351,7 @@ public class BillIncomeFragment extends Fragment implements View.OnClickListener
                         mHandler.sendMessage(msg);
                     } else {
                         // Any other body is read as an ErrorBean and its message is shown. If
-                        // parsing fails, the exception is only logged.
+                        // parsing fails, the exception is logged and a generic failure is shown.
                         ErrorBean roleBean = gson.fromJson(result, ErrorBean.class);
                         Message msg=mHandler.obtainMessage();
                         msg.obj=roleBean.getMessage();
@@ -362,7 +362,10 @@ public class BillIncomeFragment extends Fragment implements View.OnClickListener
 
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
-
+                    Message msg=mHandler.obtainMessage();
+                    msg.obj="添加失败";
+                    msg.what=2;
+                    mHandler.sendMessage(msg);
                 }
 
             }
