@@ -103,6 +103,9 @@ public class FinanceStatisticsFragment extends Fragment implements View.OnClickL
                 enddate = endTime;
                 dateList = object.getDateList();
                 profitList = object.getProfitList();
+                if (financeStartdate == null) {
+                    return;
+                }
                 // Dashes become dots for display only, so "yyyy-MM-dd" shows as "yyyy.MM.dd". The
                 // fields keep the dashed form.
                 financeStartdate.setText(startTime.replaceAll("-", "."));
