@@ -131,7 +131,9 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
     Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0) {//房源
+            if (msg.what == 0 && msg.arg1 == querySeq) {//房源
+                houselist.clear();
+                houselist.addAll((List<HouseInfoBean>) msg.obj);
                 pushpage();
                 if (houselist.size() == 0) {
                     CustomToast.showTextToas(getActivity(), "未查到房源");
@@ -175,9 +177,9 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
                         View group_dialog_layout = LayoutInflater.from(activity).inflate(R.layout.grpou_layoup, null);
                         LinearLayout linear = group_dialog_layout.findViewById(R.id.group_linear);
                         ListView lv = (ListView) group_dialog_layout.findViewById(R.id.group_lv);
-                        UtilTools.setListViewHeightBasedOnChildren(lv);
                         grpoupAdapter = new GroupAdapter(activity, room_type);
                         lv.setAdapter(grpoupAdapter);
+                        UtilTools.setListViewHeightBasedOnChildren(lv);
                         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -192,6 +194,7 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
                         linear.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                groupName = "";
                                 roomStateType.setText("全部分组");
                                 puery("", "0", "");
                                 group_dialog.dismiss();
@@ -242,6 +245,8 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
     private ButtomDialogView group_dialog;
     private int lastPosition;
     private int lastOffset;
+    private RecyclerView.OnScrollListener scrollListener;
+    private int querySeq;
 
     @Override
     protected void initPresenter() {
@@ -277,10 +282,13 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        puery("", "0", "");
+        puery(roomStateEtSearch.getText().toString().trim(), "0", groupName);
         // This records the first visible row and its offset on every scroll state change, so
         // pushpage can restore the position after it rebuilds the adapter.
-        roomsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            roomsRecycler.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -292,7 +300,8 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
                 // 通过LayoutManager找到当前显示的第一个item的view
                 getPositionAndOffset();
             }
-        });
+        };
+        roomsRecycler.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -384,6 +393,7 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
      */
     public void puery(String query_param, String startSize, String group) {
         LoadingCustom.showprogress(getActivity(), "正在加载...", true);
+        final int seq = ++querySeq;
         String url = "https://www.rental-host.example/weboperate/queryOperateNetHouser";
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
@@ -424,9 +434,9 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
                     // status. Any other body is parsed as an ErrorBean, and its message is posted
                     // as message 2.
                     if (result.contains("成功")) {
-                        // The list is cleared only on a success body, so a failed or unparsable
-                        // reload keeps the rows from the previous query.
-                        houselist.clear();
+                        // The list is replaced only after a success body is parsed, so a failed or
+                        // unparsable reload keeps the rows from the previous query.
+                        final List<HouseInfoBean> newlist = new ArrayList<HouseInfoBean>();
                         Gson gson1 = new Gson();
                         OperateHouseBean operateHouse = gson1.fromJson(result, OperateHouseBean.class);
                         List<OperateHouseBean.DataObjectBean.ListBean> listBeans = operateHouse.getDataObject().getList();
@@ -457,9 +467,13 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
                                  houseInfo.setPhoto(house_photo1);
                             }
 
-                            houselist.add(houseInfo);
+                            newlist.add(houseInfo);
                         }
-                        mHandler.sendEmptyMessage(0);
+                        android.os.Message msg = mHandler.obtainMessage();
+                        msg.obj = newlist;
+                        msg.arg1 = seq;
+                        msg.what = 0;
+                        mHandler.sendMessage(msg);
                     } else {
                         ErrorBean roleBean = gson.fromJson(result, ErrorBean.class);
                         android.os.Message msg = mHandler.obtainMessage();
