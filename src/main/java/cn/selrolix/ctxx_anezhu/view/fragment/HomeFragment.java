@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment<HomeContract.IPresenter> implemen
                 }
                 // ishouse only becomes true once the house picker has been opened from
                 // home_chose_tv. Until then no price or order request is sent.
-                if (ishouse) {
+                if (ishouse && !TextUtils.isEmpty(net_house_id)) {
                     if (TextUtils.isEmpty(into_phone)) {
                         CustomToast.showTextToasBottom(getActivity(), "请输入手机号");
                         return;
@@ -327,7 +327,11 @@ public class HomeFragment extends BaseFragment<HomeContract.IPresenter> implemen
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e));
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络请求失败";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
             }
 
             @Override
@@ -366,7 +370,9 @@ public class HomeFragment extends BaseFragment<HomeContract.IPresenter> implemen
     public void onEventMainThread(UpdataCalendar event) {
         // Delivered on the main thread because of ThreadMode.MAIN, so the month list can be
         // redrawn directly.
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     public Date stringToDate(String dateString) throws ParseException {
@@ -387,6 +393,9 @@ public class HomeFragment extends BaseFragment<HomeContract.IPresenter> implemen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (homeChoseTv == null || getActivity() == null) {
+                return;
+            }
             int i = msg.what;
             if (i == 2) {
 
@@ -401,6 +410,8 @@ public class HomeFragment extends BaseFragment<HomeContract.IPresenter> implemen
             // and day count empty, the house text reset and the phone cleared. The new order id is
             // stored under "creat_order_id" before NFC is started.
             if (i == 4) {
+                ishouse = false;
+                net_house_id = null;
                 homeChoseTv.setText("点击选择房源");
                 homeEtPhone.setText("");
 
@@ -472,7 +483,11 @@ public class HomeFragment extends BaseFragment<HomeContract.IPresenter> implemen
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e));
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络请求失败";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
             }
 
             @Override
@@ -735,5 +750,6 @@ public class HomeFragment extends BaseFragment<HomeContract.IPresenter> implemen
         // Releases the ButterKnife bindings after the view is gone, so the bound views must not be
         // used after this point.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 }
