@@ -123,7 +123,9 @@ public class ManagerRegister1Fragment extends Fragment implements View.OnClickLi
             if (msg.what == 3) {
                 LoadingCustom.dismissprogress();
                 List<CommitBean.DataObjectBean> dataObject = (List<CommitBean.DataObjectBean>) msg.obj;
-                showcommitdialog(dataObject);
+                if (getActivity() != null && managerStreetTv != null) {
+                    showcommitdialog(dataObject);
+                }
             }
             if (msg.what == 4) {
                 LoadingCustom.dismissprogress();
@@ -184,7 +186,7 @@ public class ManagerRegister1Fragment extends Fragment implements View.OnClickLi
                 String committee_id = Label.label.get("neighborhood_committee_id");
                 managerStreetid = committee_id == null ? "" : committee_id;
                 // "--" stands for no email and is shown as an empty field.
-                if (operate_email.equals("--")){
+                if ("--".equals(operate_email)){
                     operate_email = "";
                 }
                 managerEmailTv.setText(operate_email);
@@ -535,6 +537,7 @@ public class ManagerRegister1Fragment extends Fragment implements View.OnClickLi
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                LoadingCustom.dismissprogress();
                 Log.e("onFailure", e.getMessage());
             }
 
@@ -557,6 +560,7 @@ public class ManagerRegister1Fragment extends Fragment implements View.OnClickLi
                         mHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
+                    LoadingCustom.dismissprogress();
                     Log.e("_result", e.toString());
                 }
             }
