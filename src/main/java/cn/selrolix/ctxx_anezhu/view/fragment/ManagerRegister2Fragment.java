@@ -238,8 +238,8 @@ public class ManagerRegister2Fragment extends Fragment implements View.OnClickLi
                 IDCardValidate.isPhoneNo(phone);
                 //校验身份证号码
                 try {
-                    // A ParseException from the ID check skips every check below it. It is only
-                    // logged, with no toast.
+                    // A ParseException from the ID check skips every check below it. It is
+                    // reported with a toast.
                     IDCardValidate.cardvalidate(idnmb);
                     // The checks run in form order, and only the first empty field is reported.
                     // Nationality, ID type and phone numbers are not checked here.
@@ -272,6 +272,7 @@ public class ManagerRegister2Fragment extends Fragment implements View.OnClickLi
 
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    CustomToast.showTextToas(getActivity(), "请输入正确的证件号码");
                 }
                 break;
 
@@ -413,6 +414,10 @@ public class ManagerRegister2Fragment extends Fragment implements View.OnClickLi
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "登记失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
@@ -442,6 +447,10 @@ public class ManagerRegister2Fragment extends Fragment implements View.OnClickLi
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.e("onFailure", e.getMessage());
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络连接失败";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
             }
 
             @Override
@@ -464,6 +473,9 @@ public class ManagerRegister2Fragment extends Fragment implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.what = 4;
+                    mHandler.sendMessage(msg);
                 }
 
 
