@@ -108,7 +108,7 @@ public class OperateStatisticsFragment extends Fragment implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && operateStartdate != null) {
                 OperateStatistBean.DataObjectBean dataObject = (OperateStatistBean.DataObjectBean) msg.obj;
 
                 String startTime = dataObject.getStartTime();
