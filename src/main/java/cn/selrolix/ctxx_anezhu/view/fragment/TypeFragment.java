@@ -223,6 +223,13 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
                                 String price = houselist.getPrice();
                                 List<HouseTypeBean.DataObjectBean.ListBean.OrderListBean> orderList = houselist.getOrderList();
                                 if (orderList.size() != 0) {
+                                    Label.label.put("order_id1", "");
+                                    Label.label.put("Startorder", "");
+                                    Label.label.put("Endorder", "");
+                                    Label.label.put("Middle", "");
+                                    Label.label.put("people", "");
+                                    Label.label.put("reside_name", "");
+                                    Label.label.put("check_in_pname", "");
                                     for (HouseTypeBean.DataObjectBean.ListBean.OrderListBean order1 : orderList) {
                                         String reside_date = order1.getReside_date();//入住日期
                                         String reside_retreat_date = order1.getReside_retreat_date();//离店日期
@@ -533,7 +540,7 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("onFailure", e.getMessage());
-
+                handler.sendEmptyMessage(3);
             }
 
             @Override
@@ -561,6 +568,7 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    handler.sendEmptyMessage(3);
                 }
 
 
@@ -614,8 +622,8 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
 
     /**
      * Scrolls the header to the column holding the given text after a 500 ms delay. The offset is
-     * index times 227, so index 3 gives x 681. A text not in the list gives index -1, which is
-     * -227.
+     * index times the header cell width from R.dimen.type_date_width. A text not in the list gives
+     * index -1, which is minus one cell width.
      */
     public void scrollTo(final String data) {
         mHandler.postDelayed(new Runnable() {
@@ -623,7 +631,7 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
 
                 try {
                     int index = month3datas.indexOf(data);
-                    mhscRow.scrollTo(index * 227,0);
+                    mhscRow.scrollTo(index * getResources().getDimensionPixelSize(R.dimen.type_date_width),0);
 
                 } catch (Exception e) {
 
@@ -790,13 +798,15 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
 
                         String times = getTimes(date);
                         String s = times.split("-")[0];
+                        String[] ymd = times.split("-");
+                        String monthDay = ymd[1] + "." + ymd[2];
                         // i records whether the picked date was found among the header texts:
                         // found scrolls the header, not found reloads from the picked date.
                         int i = 0;
                         for (int j = 0; j < month3datas.size(); j++) {
-                            if (month3datas.get(j).equals(getTimes(date))) {
+                            if (month3datas.get(j).equals(monthDay)) {
                                 i++;
-                                scrollTo(getTimes(date));
+                                scrollTo(monthDay);
                                 break;
                             }
                         }
@@ -845,6 +855,8 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
         super.onResume();
         //初始化房源表
         getdatas(nowDate, "2",  "","","0");
+        if (!scrollSynced) {
+        scrollSynced = true;
         lvColumn.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -890,6 +902,7 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
                 }
             }
         });
+        }
         // Pull-to-refresh is off; this layout only pages forward through load-more.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new BaseRefreshLayout.OnLoadMoreListener() {
@@ -919,6 +932,7 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
 
     private int lastOffset;
     private int lastPosition;
+    private boolean scrollSynced = false;
     //获取到RecyclerView顶部显示的item的position以及该子项Item的偏移量
     private void getPositionAndOffset() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) lvContent.getLayoutManager();
@@ -959,6 +973,7 @@ public class TypeFragment extends BaseFragment<TypeContract.IPresenter>
         super.onDestroyView();
         // Views are unbound after the base class tears down the view.
         unbinder.unbind();
+        scrollSynced = false;
     }
 
     private String getTimes(Date date) {//可根据需要自行截取数据显示
