@@ -47,7 +47,10 @@ public class AppImageUtils {
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
-    /** Writes the Base64 image to a new file in the app's photo folder (/an_e_zhu/ on storage). */
+    /**
+     * Writes the Base64 image to a new file in the app's photo folder (/an_e_zhu/ on storage). If
+     * the write fails, the file returned does not exist (never null), so its upload fails.
+     */
     public static File base64ToFile(String base64) {
         File dir = new File(Environment.getExternalStorageDirectory(), "an_e_zhu");
         dir.mkdirs();
@@ -56,6 +59,9 @@ public class AppImageUtils {
             file = File.createTempFile("photo", ".jpg", dir);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(Base64.decode(base64, Base64.DEFAULT));
+            } catch (IOException e) {
+                file.delete();
+                throw e;
             }
         } catch (IOException e) {
             e.printStackTrace();
