@@ -70,6 +70,7 @@ public class ListAdapter  extends RecyclerView.Adapter<ListAdapter.cityHolder>{
         holder.tv_name.setText(mData.get(position).getName());
         holder.checkbox.setTag(position);
         holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(mData.get(position).isIscheck());
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -120,8 +121,8 @@ public class ListAdapter  extends RecyclerView.Adapter<ListAdapter.cityHolder>{
                  }
                 }
             });
-        // The new listener is already attached here, so a state change from this call runs
-        // onCheckedChanged for this row.
+        // The state was already set above with no listener attached, so this call changes
+        // nothing and does not run onCheckedChanged.
         holder.checkbox.setChecked(mData.get(position).isIscheck());
     }
 
