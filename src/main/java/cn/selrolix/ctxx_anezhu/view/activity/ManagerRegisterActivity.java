@@ -87,7 +87,7 @@ FrameLayout managerRegisterFrame;
             "哈萨克族",
             "傣族",
             "黎族",
-            "僳僳族",
+            "傈僳族",
             "佤族",
             "畲族",
             "高山族",
@@ -174,13 +174,18 @@ protected void initView() {
     private void initFragmentReplace() {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        personalFragment = new ManagerRegister1Fragment();
-        enterpriseFragment = new ManagerRegister2Fragment();
+        personalFragment = (ManagerRegister1Fragment) manager.findFragmentByTag("f1");
+        enterpriseFragment = (ManagerRegister2Fragment) manager.findFragmentByTag("f2");
+        if (personalFragment == null) {
+            personalFragment = new ManagerRegister1Fragment();
+            transaction.add(R.id.managerRegister_frame, personalFragment, "f1");
+        }
+        if (enterpriseFragment == null) {
+            enterpriseFragment = new ManagerRegister2Fragment();
+            transaction.add(R.id.managerRegister_frame, enterpriseFragment, "f2");
+        }
         transaction
-                .add(R.id.managerRegister_frame, personalFragment, "f1")
-                .show(personalFragment);
-        transaction
-                .add(R.id.managerRegister_frame, enterpriseFragment, "f2")
+                .show(personalFragment)
                 .hide(enterpriseFragment);
         transaction.commit();
     }
