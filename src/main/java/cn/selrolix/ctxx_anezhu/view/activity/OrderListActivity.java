@@ -131,18 +131,35 @@ public class OrderListActivity extends BaseActivity<CreatOrderContract.IPresente
     private void initFragmentReplace() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        allOrderFragment = new AllOrderFragment();//全部//0
-        waitOrderFragment = new WaitOrderFragment();//待入住
-        enterOrderFragment = new EnterOrderFragment();//已入住
-        exitOrderFragment = new ExitOrderFragment();//已退房
-        cancelOrderFragment = new CancleOrderFragment();//已取消 //4
+        allOrderFragment = (AllOrderFragment) fm.findFragmentByTag("f1");//全部//0
+        waitOrderFragment = (WaitOrderFragment) fm.findFragmentByTag("f2");//待入住
+        enterOrderFragment = (EnterOrderFragment) fm.findFragmentByTag("f3");//已入住
+        exitOrderFragment = (ExitOrderFragment) fm.findFragmentByTag("f4");//已退房
+        cancelOrderFragment = (CancleOrderFragment) fm.findFragmentByTag("f5");//已取消 //4
         // All five fragments are added once and only toggled with show/hide afterwards, so each
         // keeps its own view and list. Only the first is visible at start.
-        transaction.add(R.id.orderlist_frame, allOrderFragment, "f1").show(allOrderFragment);
-        transaction.add(R.id.orderlist_frame, waitOrderFragment, "f2").hide(waitOrderFragment);
-        transaction.add(R.id.orderlist_frame, enterOrderFragment, "f3").hide(enterOrderFragment);
-        transaction.add(R.id.orderlist_frame, exitOrderFragment, "f4").hide(exitOrderFragment);
-        transaction.add(R.id.orderlist_frame, cancelOrderFragment, "f5").hide(cancelOrderFragment);
+        if (allOrderFragment == null) {
+            allOrderFragment = new AllOrderFragment();
+            transaction.add(R.id.orderlist_frame, allOrderFragment, "f1");
+        }
+        if (waitOrderFragment == null) {
+            waitOrderFragment = new WaitOrderFragment();
+            transaction.add(R.id.orderlist_frame, waitOrderFragment, "f2");
+        }
+        if (enterOrderFragment == null) {
+            enterOrderFragment = new EnterOrderFragment();
+            transaction.add(R.id.orderlist_frame, enterOrderFragment, "f3");
+        }
+        if (exitOrderFragment == null) {
+            exitOrderFragment = new ExitOrderFragment();
+            transaction.add(R.id.orderlist_frame, exitOrderFragment, "f4");
+        }
+        if (cancelOrderFragment == null) {
+            cancelOrderFragment = new CancleOrderFragment();
+            transaction.add(R.id.orderlist_frame, cancelOrderFragment, "f5");
+        }
+        transaction.show(allOrderFragment).hide(waitOrderFragment).hide(enterOrderFragment)
+                .hide(exitOrderFragment).hide(cancelOrderFragment);
 
         transaction.commit();
     }
