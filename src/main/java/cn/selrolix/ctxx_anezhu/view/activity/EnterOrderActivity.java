@@ -238,6 +238,7 @@ public class EnterOrderActivity extends BaseActivity<EnterOrderContract.IPresent
                             // greyed and made unclickable, so the user cannot step past the first
                             // extra day.
                             int num = Integer.parseInt(numtv.getText().toString());
+                            int previous = num;
                             if (num > 1) {
                                 num = num - 1;
                             }
@@ -249,10 +250,12 @@ public class EnterOrderActivity extends BaseActivity<EnterOrderContract.IPresent
                                 lostimv.setImageResource(R.mipmap.num_lost);
                             }
                             numtv.setText(num + "");
-                            // Each press also moves the proposed checkout date back one day,
-                            // keeping the date in step with the count.
-                            String before = du.getSpecifiedDayBefore(data.getText().toString());
-                            data.setText(before);
+                            // A press that lowers the count also moves the proposed checkout
+                            // date back one day, keeping the date in step with the count.
+                            if (num < previous) {
+                                String before = du.getSpecifiedDayBefore(data.getText().toString());
+                                data.setText(before);
+                            }
                         }
                     });
                     add.setOnClickListener(new View.OnClickListener() {
@@ -473,6 +476,7 @@ public class EnterOrderActivity extends BaseActivity<EnterOrderContract.IPresent
                     //房间密码
                     if (!TextUtils.isEmpty(order_house_password)) {
                         enterHousePin.setText(order_house_password);
+                        enterHpusepwdRl.setVisibility(View.VISIBLE);
                     } else {
                         enterHpusepwdRl.setVisibility(View.GONE);
                     }
@@ -744,6 +748,10 @@ public class EnterOrderActivity extends BaseActivity<EnterOrderContract.IPresent
 
             @Override
             public void onFailure(Call call, IOException e) {
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络异常，续住失败";
+                msg.what = 1;
+                mHandler.sendMessage(msg);
                 Log.e("onFailure", e.getMessage());
                 LoadingCustom.dismissprogress();
             }
@@ -806,6 +814,10 @@ public class EnterOrderActivity extends BaseActivity<EnterOrderContract.IPresent
 
             @Override
             public void onFailure(Call call, IOException e) {
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络异常，退房失败";
+                msg.what = 1;
+                mHandler.sendMessage(msg);
                 Log.e("onFailure", e.getMessage());
                 LoadingCustom.dismissprogress();
             }
