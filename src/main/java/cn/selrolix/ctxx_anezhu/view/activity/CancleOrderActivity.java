@@ -630,7 +630,7 @@ public class CancleOrderActivity extends BaseActivity<EnterOrderContract.IPresen
                 // rows or sending duplicate entries in the next extension.
                 ll3.removeAllViews();
                 list.clear();
-                for (int i = 0; i < reside_info.size(); i++) {
+                for (int i = 0; reside_info != null && i < reside_info.size(); i++) {
                     LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.people_infor1_layout,null);
                     TextView nametv = (TextView) linearLayout.findViewById(R.id.enter_people1_name);
                     TextView statetv = (TextView) linearLayout.findViewById(R.id.enter_people1_state);
