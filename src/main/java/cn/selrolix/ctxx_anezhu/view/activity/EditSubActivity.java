@@ -112,12 +112,12 @@ public class EditSubActivity extends BaseActivity<CreatOrderContract.IPresenter>
                 String subTel = subEditEtTel.getText().toString().trim();
                 String bz = subeEditEtBz.getText().toString().trim();
                 // Checks run in order and only the first failure is shown. The account must be a
-                // phone number, then the name must be non-empty and under 16 characters (1 to 15
+                // phone number, then the name must be non-empty and at most 16 characters (1 to 16
                 // after trimming), then the contact must be a phone number.
                 boolean phoneNo = IDCardValidate.isPhoneNo(count);
                 boolean phoneNo1 = IDCardValidate.isPhoneNo(subTel);
                 if (phoneNo) {
-                    if (!TextUtils.isEmpty(name) && name.length() < 16) {
+                    if (!TextUtils.isEmpty(name) && name.length() <= 16) {
                         if (phoneNo1) {
                             update(count, name, subTel, bz);
                         } else {
