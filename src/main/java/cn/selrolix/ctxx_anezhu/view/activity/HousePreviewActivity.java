@@ -580,6 +580,14 @@ public class HousePreviewActivity extends BaseActivity<CreatOrderContract.IPrese
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+    }
+
     private BaiduMap mBaiduMap;
     public BDAbstractLocationListener myListener = new MyLocationListener();
     private LocationClient mLocationClient;
