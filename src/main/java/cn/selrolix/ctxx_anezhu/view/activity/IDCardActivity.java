@@ -220,6 +220,15 @@ public class IDCardActivity extends BaseActivity<DiscernIDContract.IPresenter> i
         if (requestCode == 0x0051 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "无所需权限,请在设置中添加权限", Toast.LENGTH_LONG).show();
         }
+        // A granted CAMERA request (sent from getinfor after a card read) goes on to face detection.
+        if (requestCode == 0x0051 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && Manifest.permission.CAMERA.equals(permissions[0])) {
+            Intent discern = new Intent(activity, FaceDetectActivity.class);
+            discern.putExtra("username", successName);
+            discern.putExtra("userIdnum", successIdnum);
+            discern.putExtra("reside_phone", Label.label.get("home_phone"));
+            startActivity(discern);
+        }
     }
 
     @Override
@@ -247,41 +256,46 @@ public class IDCardActivity extends BaseActivity<DiscernIDContract.IPresenter> i
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final Gson gson = new Gson();
-                String result = response.body().string();
-                Log.e("IDCardActivity", result.toString());
-                if (result.contains("success")) {
-                    IDInfo idInfo = gson.fromJson(result, IDInfo.class);
-                    IDInfo.SuccessBean success = idInfo.getSuccess();
-                    successName = success.getName();
-                    String birthDate = success.getBirthDate();
-                    birthDate.substring(0, 4);
-                    birthDate.substring(4, 6);
-                    birthDate.substring(6);
-                    successIdnum = success.getIdnum();
+                try {
+                    final Gson gson = new Gson();
+                    String result = response.body().string();
+                    Log.e("IDCardActivity", result.toString());
+                    if (result.contains("success")) {
+                        IDInfo idInfo = gson.fromJson(result, IDInfo.class);
+                        IDInfo.SuccessBean success = idInfo.getSuccess();
+                        successName = success.getName();
+                        String birthDate = success.getBirthDate();
+                        birthDate.substring(0, 4);
+                        birthDate.substring(4, 6);
+                        birthDate.substring(6);
+                        successIdnum = success.getIdnum();
 
-                    String beginTime = success.getBeginTime();
-                    String endTime = success.getEndTime();
-                    beginTime.substring(0, 4);
-                    beginTime.substring(4, 6);
-                    beginTime.substring(6);
+                        String beginTime = success.getBeginTime();
+                        String endTime = success.getEndTime();
+                        beginTime.substring(0, 4);
+                        beginTime.substring(4, 6);
+                        beginTime.substring(6);
 
-                    endTime.substring(0, 4);
-                    endTime.substring(4, 6);
-                    endTime.substring(6);
-                    if (ActivityCompat.checkSelfPermission(IDCardActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(IDCardActivity.this, new String[]{Manifest.permission.CAMERA}, 0x0051);
-                        return;
+                        endTime.substring(0, 4);
+                        endTime.substring(4, 6);
+                        endTime.substring(6);
+                        if (ActivityCompat.checkSelfPermission(IDCardActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(IDCardActivity.this, new String[]{Manifest.permission.CAMERA}, 0x0051);
+                            return;
+                        }
+                        String home_phone = Label.label.get("home_phone");
+                        Intent discern;
+                        discern = new Intent(activity, FaceDetectActivity.class);
+                        discern.putExtra("username", successName);
+                        discern.putExtra("userIdnum", successIdnum);
+                        discern.putExtra("reside_phone", home_phone);
+                        startActivity(discern);
+                    } else {
+                        mHandler.sendEmptyMessage(onFailure);
                     }
-                    String home_phone = Label.label.get("home_phone");
-                    Intent discern;
-                    discern = new Intent(activity, FaceDetectActivity.class);
-                    discern.putExtra("username", successName);
-                    discern.putExtra("userIdnum", successIdnum);
-                    discern.putExtra("reside_phone", home_phone);
-                    startActivity(discern);
-                } else {
+                } catch (Exception e) {
                     mHandler.sendEmptyMessage(onFailure);
+                    Log.e("IDCardActivityfail", e.toString());
                 }
             }
         });
