@@ -107,7 +107,7 @@ public class HandInputActivity extends BaseActivity<CreatOrderContract.IPresente
                         if (TextUtils.isEmpty(isidnum)) {
                             // Face detection needs the camera. Without that permission, a request
                             // is raised with request code 100 and nothing else happens on this
-                            // press.
+                            // press; a grant repeats the press (onRequestPermissionsResult).
                             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
                                 return;
@@ -133,6 +133,14 @@ public class HandInputActivity extends BaseActivity<CreatOrderContract.IPresente
                     e.printStackTrace();
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            handinputBtn.performClick();
         }
     }
 }
