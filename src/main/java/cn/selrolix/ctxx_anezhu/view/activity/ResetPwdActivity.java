@@ -251,6 +251,10 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdContract.IPresenter> 
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "重置密码失败，请检查网络";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
                 Log.e("onFailure",e.getMessage());
                 LoadingCustom.dismissprogress();
             }
