@@ -304,6 +304,10 @@ public class ReaestBlueLockActivity extends BaseActivity<CreatOrderContract.IPre
             @Override
             public void onFailure(Call call, IOException e) {
 
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络请求失败";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
                 Log.e("onFailure", e.getMessage());
             }
 
