@@ -237,6 +237,10 @@ public class RegestActivity extends BaseActivity<RegestContract.IPresenter> impl
             public void onFailure(Call call, IOException e) {
 
                 Log.e("onFailure", String.valueOf(e.getMessage()));
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络连接失败";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
             }
 
             @Override
