@@ -141,7 +141,8 @@ public class SubHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A network failure closes the loading dialog without sending a message.
+                // A network failure closes the loading dialog and sends message 2.
+                mHandler.sendEmptyMessage(2);
                 Log.e("onFailure", e.getMessage());
                 LoadingCustom.dismissprogress();
             }
