@@ -185,7 +185,7 @@ public class SubInfoActivity extends BaseActivity<CreatOrderContract.IPresenter>
                     String result = response.body().string();
                     Log.e("subinfo_result", result);
                     // Success is recognised by "成功" anywhere in the body. Any other body sends
-                    // message 2, and a parse error is only logged.
+                    // message 2, and so does a parse error.
                     if (result.contains("成功")) {
                         SubInfoBean roleBean = gson.fromJson(result, SubInfoBean.class);
                         SubInfoBean.DataObjectBean dataObject = roleBean.getDataObject();
@@ -198,6 +198,7 @@ public class SubInfoActivity extends BaseActivity<CreatOrderContract.IPresenter>
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -325,6 +326,7 @@ public class SubInfoActivity extends BaseActivity<CreatOrderContract.IPresenter>
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.sendEmptyMessage(4);
                 }
             }
         });
