@@ -266,6 +266,10 @@ public class SetLockActivity extends BaseActivity<CreatOrderContract.IPresenter>
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络请求失败";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
                 Log.e("onFailure", e.getMessage());
                 LoadingCustom.dismissprogress();//消失
             }
@@ -342,6 +346,10 @@ public class SetLockActivity extends BaseActivity<CreatOrderContract.IPresenter>
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "网络请求失败";
+                msg.what = 2;
+                mHandler.sendMessage(msg);
                 Log.e("onFailure", e.getMessage());
                 LoadingCustom.dismissprogress();//消失
             }
