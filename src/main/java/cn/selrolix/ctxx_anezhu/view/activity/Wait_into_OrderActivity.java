@@ -358,6 +358,10 @@ public class Wait_into_OrderActivity extends BaseActivity<WaitIntoOrderContract.
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "数据解析失败";
+                    msg.what = 1;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
