@@ -179,7 +179,10 @@ public class SetUpActivity extends BaseActivity<CreatOrderContract.IPresenter> i
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A network failure only logs, so the user stays on this screen with no message.
+                // If the logout request fails, the session still ends on the client side.
+                Message msg = mHandler.obtainMessage();
+                msg.what = 2;
+                mHandler.sendMessage(msg);
                 Log.e("onFailure", e.getMessage());
             }
 
