@@ -347,6 +347,10 @@ public class LockBrandActivity extends BaseActivity<CreatOrderContract.IPresente
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "删除失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
@@ -404,6 +408,10 @@ public class LockBrandActivity extends BaseActivity<CreatOrderContract.IPresente
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();
                     Log.e("_result", e.toString());
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "删除失败";
+                    msg.what = 2;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
