@@ -261,6 +261,7 @@ public class LockCountActivity extends BaseActivity<CreatOrderContract.IPresente
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();
                     Log.e("_result", e.toString());
+                    mHandler.obtainMessage(2, "解绑失败").sendToTarget();
                 }
             }
         });
