@@ -218,7 +218,7 @@ public class HouseGroupsActivity extends BaseActivity<CreatOrderContract.IPresen
 
 
                 }catch (Exception e){
-
+                    mHandler.obtainMessage(2, "移除失败").sendToTarget();
                 }
             }
         });
@@ -369,6 +369,7 @@ public class HouseGroupsActivity extends BaseActivity<CreatOrderContract.IPresen
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.obtainMessage(2, "加载失败").sendToTarget();
                 }
 
             }
