@@ -247,6 +247,7 @@ public class GroupManagerActivity extends BaseActivity<CreatOrderContract.IPrese
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.obtainMessage(2, "加载失败").sendToTarget();
                 }
             }
         });
@@ -300,6 +301,7 @@ public class GroupManagerActivity extends BaseActivity<CreatOrderContract.IPrese
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.obtainMessage(2, "添加失败").sendToTarget();
                 }
             }
         });
