@@ -214,7 +214,7 @@ public class HouseAddGroupActivity extends BaseActivity<CreatOrderContract.IPres
 
     /**
      * Assigns house hid to the comma-separated group ids in gid. Reaching code 4 needs a success
-     * response. Failures only log, or toast the server message.
+     * response. A network failure only logs; other failures toast a message.
      */
     private void creat(String hid, String gid) {
         LoadingCustom.showprogress(activity, "正在加载...", true);
@@ -246,7 +246,7 @@ public class HouseAddGroupActivity extends BaseActivity<CreatOrderContract.IPres
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Dismissed before the body is read, so the spinner closes even if parsing throws.
-                // Exceptions in the try are only logged, and no message reaches the user.
+                // Exceptions in the try are logged and shown as a toast.
                 LoadingCustom.dismissprogress();
                 try {
                     String result = response.body().string();
@@ -267,6 +267,7 @@ public class HouseAddGroupActivity extends BaseActivity<CreatOrderContract.IPres
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.obtainMessage(2, "分组失败").sendToTarget();
                 }
             }
         });
@@ -322,6 +323,7 @@ public class HouseAddGroupActivity extends BaseActivity<CreatOrderContract.IPres
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.obtainMessage(2, "添加失败").sendToTarget();
                 }
             }
         });
@@ -385,6 +387,7 @@ public class HouseAddGroupActivity extends BaseActivity<CreatOrderContract.IPres
                     }
                 } catch (Exception e) {
                     Log.e("_result", e.toString());
+                    mHandler.obtainMessage(2, "加载失败").sendToTarget();
                 }
             }
         });
