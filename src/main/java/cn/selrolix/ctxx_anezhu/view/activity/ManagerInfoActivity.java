@@ -155,9 +155,9 @@ public class ManagerInfoActivity extends BaseActivity<CreatOrderContract.IPresen
                         }
                     }
                     for (int i = 0; i < nationDateList.size(); i++) {
-                        // operate_nation must be non-null, since equals is called on it. The view
-                        // shows the name from nationDateList, matched by id.
-                        if (operate_nation.equals(nationDateList.get(i).getId())) {
+                        // A null operate_nation matches no id. The view shows the name from
+                        // nationDateList, matched by id.
+                        if (TextUtils.equals(operate_nation, nationDateList.get(i).getId())) {
                             managerNationalTv.setText(nationDateList.get(i).getName());
                         }
                     }
