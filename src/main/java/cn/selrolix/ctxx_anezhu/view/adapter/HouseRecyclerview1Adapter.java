@@ -151,6 +151,13 @@ public class HouseRecyclerview1Adapter extends RecyclerView.Adapter<HouseRecycle
                 holder.checkbox.setVisibility(View.GONE);
             }
             holder.checkbox.setOnCheckedChangeListener(null);
+            // Which map drives the checkbox depends on flags. For any other value, the checkbox
+            // keeps the state a recycled holder had. A house id missing from the map makes the
+            // unboxing throw.
+            if (f3.flags == 1)
+                holder.checkbox.setChecked(check_state.get(data.get(position).getHouse_id()));
+            if (f3.flags == 2)
+                holder.checkbox.setChecked(check_state1.get(data.get(position).getHouse_id()));
             holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -172,13 +179,6 @@ public class HouseRecyclerview1Adapter extends RecyclerView.Adapter<HouseRecycle
 
                 }
             });
-            // Which map drives the checkbox depends on flags. For any other value, the checkbox
-            // keeps the state a recycled holder had. A house id missing from the map makes the
-            // unboxing throw.
-            if (f3.flags == 1)
-                holder.checkbox.setChecked(check_state.get(data.get(position).getHouse_id()));
-            if (f3.flags == 2)
-                holder.checkbox.setChecked(check_state1.get(data.get(position).getHouse_id()));
 
             // Registered anew on every bind, replacing the last listener. The header box ticks or
             // unticks every house in check_state and redraws all rows.
