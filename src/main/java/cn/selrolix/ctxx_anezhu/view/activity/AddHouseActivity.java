@@ -820,7 +820,7 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -902,7 +902,7 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

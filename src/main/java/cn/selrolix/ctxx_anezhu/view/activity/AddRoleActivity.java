@@ -106,7 +106,7 @@ public class AddRoleActivity extends BaseActivity<CreatOrderContract.IPresenter>
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
                 mHandler.obtainMessage(2, "").sendToTarget();
             }

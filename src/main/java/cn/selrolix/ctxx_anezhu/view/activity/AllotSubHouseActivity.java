@@ -136,7 +136,7 @@ public class AllotSubHouseActivity extends BaseActivity<CreatOrderContract.IPres
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -220,7 +220,7 @@ public class AllotSubHouseActivity extends BaseActivity<CreatOrderContract.IPres
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

@@ -224,7 +224,7 @@ public class BindingLockActivity extends BaseActivity<CreatOrderContract.IPresen
 
                              // A failure sends no handler message, so the progress dialog is
                              // dismissed directly from the callback thread.
-                             Log.e("onFailure", e.getMessage());
+                             Log.e("onFailure", String.valueOf(e.getMessage()));
                              LoadingCustom.dismissprogress();
                          }
 
@@ -402,7 +402,7 @@ public class BindingLockActivity extends BaseActivity<CreatOrderContract.IPresen
         call.enqueue(new okhttp3.Callback() {
                          @Override
                          public void onFailure(Call call, IOException e) {
-                             Log.e("onFailure", e.getMessage());
+                             Log.e("onFailure", String.valueOf(e.getMessage()));
                              LoadingCustom.dismissprogress();
                          }
 
@@ -677,7 +677,7 @@ public class BindingLockActivity extends BaseActivity<CreatOrderContract.IPresen
         call.enqueue(new okhttp3.Callback() {
                          @Override
                          public void onFailure(Call call, IOException e) {
-                             Log.e("onFailure", e.getMessage());
+                             Log.e("onFailure", String.valueOf(e.getMessage()));
                              LoadingCustom.dismissprogress();
                          }
 

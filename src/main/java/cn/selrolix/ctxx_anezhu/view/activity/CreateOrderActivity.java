@@ -446,7 +446,7 @@ public class CreateOrderActivity extends BaseActivity<CreatOrderContract.IPresen
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -506,7 +506,7 @@ public class CreateOrderActivity extends BaseActivity<CreatOrderContract.IPresen
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -565,7 +565,7 @@ public class CreateOrderActivity extends BaseActivity<CreatOrderContract.IPresen
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

@@ -396,7 +396,7 @@ public class EditOrderActivity extends BaseActivity<CreatOrderContract.IPresente
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
 
             }
@@ -833,7 +833,7 @@ public class EditOrderActivity extends BaseActivity<CreatOrderContract.IPresente
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
 
             }
 

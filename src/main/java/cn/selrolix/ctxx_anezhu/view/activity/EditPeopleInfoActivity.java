@@ -453,7 +453,7 @@ public class EditPeopleInfoActivity extends BaseActivity<WaitIntoOrderContract.I
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.obtainMessage(1, "网络异常，保存失败").sendToTarget();
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 // The progress dialog is closed on both the failure path and the response path.
                 LoadingCustom.dismissprogress();
             }
@@ -515,7 +515,7 @@ public class EditPeopleInfoActivity extends BaseActivity<WaitIntoOrderContract.I
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override

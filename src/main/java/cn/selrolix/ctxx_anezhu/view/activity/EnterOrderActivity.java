@@ -374,7 +374,7 @@ public class EnterOrderActivity extends BaseActivity<EnterOrderContract.IPresent
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -752,7 +752,7 @@ public class EnterOrderActivity extends BaseActivity<EnterOrderContract.IPresent
                 msg.obj = "网络异常，续住失败";
                 msg.what = 1;
                 mHandler.sendMessage(msg);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -818,7 +818,7 @@ public class EnterOrderActivity extends BaseActivity<EnterOrderContract.IPresent
                 msg.obj = "网络异常，退房失败";
                 msg.what = 1;
                 mHandler.sendMessage(msg);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -880,7 +880,7 @@ public class EnterOrderActivity extends BaseActivity<EnterOrderContract.IPresent
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

@@ -158,7 +158,7 @@ public class FaceDetectActivity extends BaseActivity<CreatOrderContract.IPresent
         App.getclient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
                 mHandler.sendEmptyMessage(3);
             }

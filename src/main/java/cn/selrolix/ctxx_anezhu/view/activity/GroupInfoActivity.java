@@ -184,7 +184,7 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -248,7 +248,7 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -469,7 +469,7 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -553,7 +553,7 @@ public class GroupInfoActivity extends BaseActivity<CreatOrderContract.IPresente
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

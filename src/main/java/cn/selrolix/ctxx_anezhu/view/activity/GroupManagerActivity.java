@@ -219,7 +219,7 @@ public class GroupManagerActivity extends BaseActivity<CreatOrderContract.IPrese
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 // On a network failure the error is only logged and the progress dialog closed.
                 // The list on screen stays as it was.
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -276,7 +276,7 @@ public class GroupManagerActivity extends BaseActivity<CreatOrderContract.IPrese
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

@@ -192,7 +192,7 @@ public class HouseGroupsActivity extends BaseActivity<CreatOrderContract.IPresen
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
 
             }
@@ -280,7 +280,7 @@ public class HouseGroupsActivity extends BaseActivity<CreatOrderContract.IPresen
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
 
             }
@@ -341,7 +341,7 @@ public class HouseGroupsActivity extends BaseActivity<CreatOrderContract.IPresen
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

@@ -248,7 +248,7 @@ public class HouseInfoActivity extends BaseActivity<CreatOrderContract.IPresente
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
 
             }
@@ -514,7 +514,7 @@ public class HouseInfoActivity extends BaseActivity<CreatOrderContract.IPresente
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
 
             }
@@ -581,7 +581,7 @@ public class HouseInfoActivity extends BaseActivity<CreatOrderContract.IPresente
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
 
             }

@@ -488,7 +488,7 @@ public class HousePreviewActivity extends BaseActivity<CreatOrderContract.IPrese
             @Override
             public void onFailure(Call call, IOException e) {
                 //请求失败执行的方法
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 // The progress dialog is dismissed on failure as well as on response, so it never
                 // stays up after the call ends. Failure sends no handler message.
                 LoadingCustom.dismissprogress();

@@ -134,7 +134,7 @@ public class LockManagerActivity extends BaseActivity<CreatOrderContract.IPresen
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -341,7 +341,7 @@ public class LockManagerActivity extends BaseActivity<CreatOrderContract.IPresen
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -401,7 +401,7 @@ public class LockManagerActivity extends BaseActivity<CreatOrderContract.IPresen
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

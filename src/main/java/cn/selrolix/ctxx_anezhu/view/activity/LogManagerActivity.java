@@ -172,7 +172,7 @@ public class LogManagerActivity extends BaseActivity<CreatOrderContract.IPresent
             @Override
             public void onFailure(Call call, IOException e) {
                 // A network failure is only logged, and the user sees no toast.
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

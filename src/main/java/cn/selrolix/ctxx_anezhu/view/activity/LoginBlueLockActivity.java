@@ -188,7 +188,7 @@ public class LoginBlueLockActivity extends BaseActivity<CreatOrderContract.IPres
             public void onFailure(Call call, IOException e) {
                 // A network failure is logged and shown to the user as a toast.
                 mHandler.obtainMessage(2, "网络连接失败").sendToTarget();
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -212,7 +212,7 @@ public class LoginBlueLockActivity extends BaseActivity<CreatOrderContract.IPres
                 } catch (Exception e) {
                     // Parse errors are logged and shown to the user as a toast.
                     mHandler.obtainMessage(2, "绑定失败").sendToTarget();
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                 }
             }
         });

@@ -188,7 +188,7 @@ public class LoginSMSActivity extends BaseActivity<LoginSMSContract.IPresenter> 
                 msg.obj = "网络异常，请稍后重试";
                 msg.what = 2;
                 mHandler.sendMessage(msg);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -207,7 +207,7 @@ public class LoginSMSActivity extends BaseActivity<LoginSMSContract.IPresenter> 
                         mHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -307,7 +307,7 @@ public class LoginSMSActivity extends BaseActivity<LoginSMSContract.IPresenter> 
                     msg.obj = "网络异常，请稍后重试";
                     msg.what = 2;
                     mHandler.sendMessage(msg);
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                 }
 
                 @Override
@@ -338,7 +338,7 @@ public class LoginSMSActivity extends BaseActivity<LoginSMSContract.IPresenter> 
                 }
             });
         } catch (Exception e) {
-            Log.e("onFailure", e.getMessage());
+            Log.e("onFailure", String.valueOf(e.getMessage()));
         }
     }
 

@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity<CreatOrderContract.IPresenter> im
             @Override
             public void onFailure(Call call, IOException e) {
                 // On failure the spinner is dismissed and no retry is made.
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity<CreatOrderContract.IPresenter> im
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -475,7 +475,7 @@ public class MainActivity extends BaseActivity<CreatOrderContract.IPresenter> im
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
 
             }
 
@@ -663,7 +663,7 @@ public class MainActivity extends BaseActivity<CreatOrderContract.IPresenter> im
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
 
             }
 
@@ -718,7 +718,7 @@ public class MainActivity extends BaseActivity<CreatOrderContract.IPresenter> im
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
 
             }
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity<CreatOrderContract.IPresenter> im
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
 
             }
 
@@ -976,7 +976,7 @@ public class MainActivity extends BaseActivity<CreatOrderContract.IPresenter> im
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

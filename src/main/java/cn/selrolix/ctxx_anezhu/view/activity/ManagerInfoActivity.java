@@ -347,7 +347,7 @@ public class ManagerInfoActivity extends BaseActivity<CreatOrderContract.IPresen
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 mHandler.obtainMessage(4, new ArrayList<CommitBean.DataObjectBean>()).sendToTarget();
             }
 
@@ -407,7 +407,7 @@ public class ManagerInfoActivity extends BaseActivity<CreatOrderContract.IPresen
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -479,7 +479,7 @@ public class ManagerInfoActivity extends BaseActivity<CreatOrderContract.IPresen
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

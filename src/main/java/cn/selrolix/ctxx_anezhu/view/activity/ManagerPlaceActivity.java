@@ -318,7 +318,7 @@ public class ManagerPlaceActivity extends BaseActivity<CreatOrderContract.IPrese
             public void onFailure(Call call, IOException e) {
                 // A network failure is only logged and the progress hidden. The user sees no
                 // message.
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

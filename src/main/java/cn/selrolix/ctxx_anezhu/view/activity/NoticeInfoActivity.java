@@ -111,7 +111,7 @@ public class NoticeInfoActivity extends BaseActivity<CreatOrderContract.IPresent
         App.getclient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -290,7 +290,7 @@ public class OrderListActivity extends BaseActivity<CreatOrderContract.IPresente
             @Override
             public void onFailure(Call call, IOException e) {
                 // A network failure only logs and closes the loading dialog. No toast is shown.
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

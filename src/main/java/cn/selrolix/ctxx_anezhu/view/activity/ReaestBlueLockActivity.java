@@ -268,7 +268,7 @@ public class ReaestBlueLockActivity extends BaseActivity<CreatOrderContract.IPre
                     msg.obj = "注册失败";
                     msg.what = 2;
                     mHandler.sendMessage(msg);
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -308,7 +308,7 @@ public class ReaestBlueLockActivity extends BaseActivity<CreatOrderContract.IPre
                 msg.obj = "网络请求失败";
                 msg.what = 2;
                 mHandler.sendMessage(msg);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -332,7 +332,7 @@ public class ReaestBlueLockActivity extends BaseActivity<CreatOrderContract.IPre
                     }
 
                 } catch (Exception e) {
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                 }
             }
         });

@@ -264,7 +264,7 @@ public class RegestActivity extends BaseActivity<RegestContract.IPresenter> impl
                     }
 
                 } catch (Exception e) {
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                 }
             }
         });

@@ -77,7 +77,7 @@ public class RegistrationActivity extends BaseActivity<CreatOrderContract.IPrese
         App.getclient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
                 mHandler.sendEmptyMessage(2);
             }

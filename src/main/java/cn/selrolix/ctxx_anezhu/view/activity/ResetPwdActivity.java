@@ -195,7 +195,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdContract.IPresenter> 
                 msg.obj = "获取验证码失败，请检查网络";
                 msg.what = 2;
                 mHandler.sendMessage(msg);
-                Log.e("onFailure",e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -216,7 +216,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdContract.IPresenter> 
                         mHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
-                    Log.e("onFailure",e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -255,7 +255,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdContract.IPresenter> 
                 msg.obj = "重置密码失败，请检查网络";
                 msg.what = 2;
                 mHandler.sendMessage(msg);
-                Log.e("onFailure",e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
             @Override
@@ -280,7 +280,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdContract.IPresenter> 
                     }
                 } catch (Exception e) {
                     LoadingCustom.dismissprogress();
-                    Log.e("onFailure",e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                 }
             }
         });

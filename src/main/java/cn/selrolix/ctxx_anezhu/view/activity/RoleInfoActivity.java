@@ -119,7 +119,7 @@ public class RoleInfoActivity extends BaseActivity<CreatOrderContract.IPresenter
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -316,7 +316,7 @@ public class RoleInfoActivity extends BaseActivity<CreatOrderContract.IPresenter
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
                 mHandler.sendEmptyMessage(8);
             }
@@ -372,7 +372,7 @@ public class RoleInfoActivity extends BaseActivity<CreatOrderContract.IPresenter
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -435,7 +435,7 @@ public class RoleInfoActivity extends BaseActivity<CreatOrderContract.IPresenter
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

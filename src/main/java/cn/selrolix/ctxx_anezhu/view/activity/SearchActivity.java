@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity<SearchContract.IPresenter> impl
             @Override
             public void onFailure(Call call, IOException e) {
                 // A network failure is logged and a message is shown to the user.
-                Log.e("onFailure",e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 Message msg=mHandler.obtainMessage();
                 msg.what=2;
                 msg.arg1=requestId;

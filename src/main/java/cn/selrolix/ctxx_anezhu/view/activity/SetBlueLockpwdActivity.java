@@ -213,7 +213,7 @@ public class SetBlueLockpwdActivity  extends BaseActivity<CreatOrderContract.IPr
                 msg.obj = "网络错误，验证码未发送";
                 msg.what = 2;
                 mHandler.sendMessage(msg);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -240,7 +240,7 @@ public class SetBlueLockpwdActivity  extends BaseActivity<CreatOrderContract.IPr
                 } catch (Exception e) {
                     // Parse errors, including a missing data object on a success reply, are only
                     // logged.
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -287,7 +287,7 @@ public class SetBlueLockpwdActivity  extends BaseActivity<CreatOrderContract.IPr
                 msg.obj = "网络错误，请重试";
                 msg.what = 2;
                 mHandler.sendMessage(msg);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -307,7 +307,7 @@ public class SetBlueLockpwdActivity  extends BaseActivity<CreatOrderContract.IPr
                         mHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                 }
             }
         });

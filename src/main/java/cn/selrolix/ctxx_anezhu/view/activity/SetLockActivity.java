@@ -270,7 +270,7 @@ public class SetLockActivity extends BaseActivity<CreatOrderContract.IPresenter>
                 msg.obj = "网络请求失败";
                 msg.what = 2;
                 mHandler.sendMessage(msg);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();//消失
             }
 
@@ -350,7 +350,7 @@ public class SetLockActivity extends BaseActivity<CreatOrderContract.IPresenter>
                 msg.obj = "网络请求失败";
                 msg.what = 2;
                 mHandler.sendMessage(msg);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();//消失
             }
 

@@ -183,7 +183,7 @@ public class SetUpActivity extends BaseActivity<CreatOrderContract.IPresenter> i
                 Message msg = mHandler.obtainMessage();
                 msg.what = 2;
                 mHandler.sendMessage(msg);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -196,7 +196,7 @@ public class SetUpActivity extends BaseActivity<CreatOrderContract.IPresenter> i
                     msg.what = 2;
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                 }
             }
         });

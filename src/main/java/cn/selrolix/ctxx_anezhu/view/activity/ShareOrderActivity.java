@@ -227,7 +227,7 @@ public class ShareOrderActivity extends BaseActivity<ShoreOrderContract.IPresent
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {

@@ -163,7 +163,7 @@ public class SubGaveRoleActivity extends BaseActivity<CreatOrderContract.IPresen
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

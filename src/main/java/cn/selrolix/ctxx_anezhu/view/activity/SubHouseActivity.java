@@ -143,7 +143,7 @@ public class SubHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
             public void onFailure(Call call, IOException e) {
                 // A network failure closes the loading dialog and sends message 2.
                 mHandler.sendEmptyMessage(2);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

@@ -174,7 +174,7 @@ public class SubInfoActivity extends BaseActivity<CreatOrderContract.IPresenter>
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(2);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -307,7 +307,7 @@ public class SubInfoActivity extends BaseActivity<CreatOrderContract.IPresenter>
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(4);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

@@ -197,7 +197,7 @@ public class UpdatePwdActivity extends BaseActivity<ResetPwdContract.IPresenter>
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 Message msg = mHandler.obtainMessage();
                 msg.obj = "网络连接失败，请稍后重试";
                 msg.what = 3;
@@ -224,7 +224,7 @@ public class UpdatePwdActivity extends BaseActivity<ResetPwdContract.IPresenter>
                         mHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                     Message msg = mHandler.obtainMessage();
                     msg.obj = "修改密码失败";
                     msg.what = 3;
@@ -261,7 +261,7 @@ public class UpdatePwdActivity extends BaseActivity<ResetPwdContract.IPresenter>
             @Override
             public void onFailure(Call call, IOException e) {
                 // If the logout request fails, the session still ends on the client side.
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 Message msg = mHandler.obtainMessage();
                 msg.what = 2;
                 mHandler.sendMessage(msg);
@@ -278,7 +278,7 @@ public class UpdatePwdActivity extends BaseActivity<ResetPwdContract.IPresenter>
                     msg.what = 2;
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
-                    Log.e("onFailure", e.getMessage());
+                    Log.e("onFailure", String.valueOf(e.getMessage()));
                 }
             }
         });

@@ -266,7 +266,7 @@ public class Wait_into_OrderActivity extends BaseActivity<WaitIntoOrderContract.
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -334,7 +334,7 @@ public class Wait_into_OrderActivity extends BaseActivity<WaitIntoOrderContract.
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 Message msg = mHandler.obtainMessage();
                 msg.obj = "网络异常，取消失败";
                 msg.what = 1;
@@ -557,7 +557,7 @@ public class Wait_into_OrderActivity extends BaseActivity<WaitIntoOrderContract.
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -613,7 +613,7 @@ public class Wait_into_OrderActivity extends BaseActivity<WaitIntoOrderContract.
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

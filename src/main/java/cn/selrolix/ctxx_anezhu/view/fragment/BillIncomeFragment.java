@@ -327,7 +327,7 @@ public class BillIncomeFragment extends Fragment implements View.OnClickListener
             @Override
             public void onFailure(Call call, IOException e) {
                 // On a network failure the dialog closes, but the user gets no message.
-                Log.e("onFailure",e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
 
                 LoadingCustom.dismissprogress();
 

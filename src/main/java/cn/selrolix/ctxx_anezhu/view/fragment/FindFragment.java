@@ -421,7 +421,7 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -540,7 +540,7 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
             // This request shows no progress dialog, so there is none to dismiss on failure.
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
 
             }
 
@@ -869,7 +869,7 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -929,7 +929,7 @@ public class FindFragment extends BaseFragment<FindContract.IPresenter> implemen
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 

@@ -647,7 +647,7 @@ public class HomeFragment extends BaseFragment<HomeContract.IPresenter> implemen
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -706,7 +706,7 @@ public class HomeFragment extends BaseFragment<HomeContract.IPresenter> implemen
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override

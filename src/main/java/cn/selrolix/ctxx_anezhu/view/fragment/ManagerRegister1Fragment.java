@@ -398,7 +398,7 @@ public class ManagerRegister1Fragment extends Fragment implements View.OnClickLi
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -454,7 +454,7 @@ public class ManagerRegister1Fragment extends Fragment implements View.OnClickLi
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -538,7 +538,7 @@ public class ManagerRegister1Fragment extends Fragment implements View.OnClickLi
             @Override
             public void onFailure(Call call, IOException e) {
                 LoadingCustom.dismissprogress();
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
             }
 
             @Override

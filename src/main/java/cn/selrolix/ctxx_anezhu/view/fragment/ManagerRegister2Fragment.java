@@ -386,7 +386,7 @@ public class ManagerRegister2Fragment extends Fragment implements View.OnClickLi
             @Override
             public void onFailure(Call call, final IOException e) {
                 // Network failures only close the progress dialog. The user sees no message.
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 LoadingCustom.dismissprogress();
             }
 
@@ -446,7 +446,7 @@ public class ManagerRegister2Fragment extends Fragment implements View.OnClickLi
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
                 Message msg = mHandler.obtainMessage();
                 msg.obj = "网络连接失败";
                 msg.what = 2;
