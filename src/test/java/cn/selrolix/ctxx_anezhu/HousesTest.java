@@ -414,6 +414,10 @@ public class HousesTest {
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         type(search, R.id.search_et_text, "山");
         Ui.until(() -> list.getAdapter().getItemCount() == 1);
+        type(search, R.id.search_et_text, "");
+        type(search, R.id.search_et_text, "山"); // a quick change: only the newest answer shows
+        Ui.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
         Ui.row(list, 0).performClick();
         assertEquals(id, shadowOf(search).getResultIntent().getStringExtra("house_id"));
         Ui.back(main, req, search);

@@ -67,6 +67,10 @@ public class OrdersTest {
         Map<String, Object> o = onlyOrder();
         assertEquals("400", o.get("money"));
         assertEquals(Label.label.get("creat_order_id"), o.get("order_id"));
+        pickDate(main, R.id.home_exitdata_tv, TODAY.plusDays(2));
+        Ui.type(main, R.id.home_et_phone, "13812345678");
+        Ui.click(main, R.id.home_enter_btn);
+        assertEquals("请选择房源", Ui.toast()); // the next order needs a house picked again
     }
 
     @Test
@@ -175,6 +179,7 @@ public class OrdersTest {
         EnterOrderActivity enter = Ui.open(orderScreen(EnterOrderActivity.class, id));
         Ui.until(() -> Ui.shows(enter, "¥400"));
         Ui.click(enter, R.id.enter_xuzhu_btn);
+        clickDialog(R.id.lost_rl); // one day is the least: the date stays
         clickDialog(R.id.add_rl);
         clickDialog(R.id.ok_tv);
         Ui.toast("续住成功");

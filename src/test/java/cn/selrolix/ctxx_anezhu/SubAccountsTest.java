@@ -162,13 +162,18 @@ public class SubAccountsTest {
     public void giveRoles() {
         Operator op = account();
         sub(op, "小李", 1);
-        Map<String, Object> desk = role(me, "前台");
-        role(me, "保洁");
         SubInfoActivity info = info(op);
         click(info, R.id.sub_info_role);
         Activity gave = follow(info);
         toast("还没有分配角色");
         assertTrue(shows(gave, "小李"));
+        click(gave, R.id.sub_role);
+        Activity none = follow(gave);
+        toast("还没有创建角色");
+        click(none, R.id.subrole_btn_ok); // nothing to save, and no crash
+        settle();
+        Map<String, Object> desk = role(me, "前台");
+        role(me, "保洁");
         click(gave, R.id.sub_role);
         Activity pick = follow(gave);
         until(() -> shows(pick, "前台") && shows(pick, "保洁"));
@@ -204,7 +209,7 @@ public class SubAccountsTest {
         type(add, R.id.subadd_et_phone, "13799998888");
         click(add, R.id.creat_role_btn);
         toast("人员名称不为空且不可大于16位字符");
-        type(add, R.id.subadd_et_name, "小王");
+        type(add, R.id.subadd_et_name, "小王小王小王小王小王小王小王小王");
         click(add, R.id.creat_role_btn);
         toast("请输入联系方式");
         type(add, R.id.subadd_et_tel, "13812345678");
