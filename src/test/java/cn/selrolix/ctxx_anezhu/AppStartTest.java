@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.selrolix.ctxx_anezhu.view.activity.LoginPwdActivity;
 
 /**
- * A1: the app starts from the manifest's launcher on the password login screen. Run alone it is the
+ * The app starts from the manifest's launcher on the password login screen. Run alone it is the
  * README's start command: it prints what the screen shows (against -Dapi.base, else the stand-in).
  */
 @RunWith(RobolectricTestRunner.class)

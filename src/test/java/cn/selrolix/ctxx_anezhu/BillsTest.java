@@ -36,7 +36,7 @@ import cn.selrolix.ctxx_anezhu.view.activity.BillActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.FinanceStatistInfoActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.StatisticsActivity;
 
-/** Issue 16: recording income and expense, and the statistics (I1–I5). */
+/** Recording income and expense, and the statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
 
@@ -53,7 +53,7 @@ public class BillsTest {
         house = (String) Ui.house(op, "海景房").get("net_house_id");
     }
 
-    /** I1: an income: amount, category, house from the picker, note; 添加成功 and Bill closes. */
+    /** An income: amount, category, house from the picker, note; 添加成功 and Bill closes. */
     @Test
     public void recordIncome() {
         BillActivity a = Ui.open(BillActivity.class);
@@ -76,7 +76,7 @@ public class BillsTest {
         assertEquals(house, note.get("net_house_id"));
     }
 
-    /** I1 checks, on the 支出 tab: amount, then category, then house; a bad amount is refused by the server. */
+    /** The checks, on the 支出 tab: amount, then category, then house; a bad amount is refused by the server. */
     @Test
     public void billChecks() {
         BillActivity a = Ui.open(BillActivity.class);
@@ -99,7 +99,7 @@ public class BillsTest {
         assertTrue(notes().isEmpty());
     }
 
-    /** I2 and I3: statistics opens on 财务统计; picking a start date shows the range's totals. */
+    /** Statistics opens on 财务统计; picking a start date shows the range's totals. */
     @Test
     public void financeTotals() {
         note(1, "300", TODAY, "装修维护,");
@@ -121,7 +121,7 @@ public class BillsTest {
         assertEquals("开始日期不能晚于结束日期", ShadowToast.getTextOfLatestToast());
     }
 
-    /** I4: occupancy (booked house-nights of the range) and the orders checking in. */
+    /** Occupancy (booked house-nights of the range) and the orders checking in. */
     @Test
     public void operationFigures() {
         Ui.house(op, "山景房");
@@ -136,7 +136,7 @@ public class BillsTest {
         assertEquals("1", text(v, R.id.operate_Allorder));
     }
 
-    /** I5: the range's records from 收支详情: 收入 "+ money" in orange, 支出 "- money" in grey. */
+    /** The range's records from 收支详情: 收入 "+ money" in orange, 支出 "- money" in grey. */
     @Test
     public void financeRecords() {
         note(1, "300", TODAY, "装修维护,");

@@ -47,7 +47,7 @@ import cn.selrolix.ctxx_anezhu.view.activity.VerifyErrorActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
 import cn.selrolix.ctxx_anezhu.view.view.Label;
 
-/** Check-in (jobs F2–F7 and the entries E6, E10, E14) and a guest's details (F1). */
+/** Check-in and a guest's details. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestsTest {
 
@@ -61,7 +61,7 @@ public class GuestsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** E10, F4, F5, F6 (完成): 办理入住 › 手动录入 › name, ID › face photo › 入住核验 › 完成. */
+    /** 办理入住 › 手动录入 › name, ID › face photo › 入住核验 › 完成. */
     @Test
     public void checkInWaitingOrderByHand() {
         Map<String, Object> order = order("wait", false);
@@ -81,7 +81,7 @@ public class GuestsTest {
         assertTrue(Ui.screen(enter), Ui.shows(enter, "李四\n已入住\n" + LI));
     }
 
-    /** F2: on a device with NFC, the card held to the phone is read and decoded by /cipher. */
+    /** On a device with NFC, the card held to the phone is read and decoded by /cipher. */
     @Test
     public void readIdCardByNfc() {
         Map<String, Object> order = order("wait", false);
@@ -99,7 +99,7 @@ public class GuestsTest {
         assertEquals(WANG, face.getStringExtra("userIdnum"));
     }
 
-    /** F2's errors: a card that is not an ID card, and one the decoding service doesn't know. */
+    /** The card reader's errors: a card that is not an ID card, and one the decoding service doesn't know. */
     @Test
     public void cardReadErrors() {
         Label.label.put("creat_order_id", (String) withNfc(order("wait", false)).get("order_id"));
@@ -111,7 +111,7 @@ public class GuestsTest {
         assertNull(shadowOf(idCard).getNextStartedActivity());
     }
 
-    /** F3: 拍摄身份证 › front photo › back photo; the plain OCR reads name and number, the photos go with the guest. */
+    /** 拍摄身份证 › front photo › back photo; the plain OCR reads name and number, the photos go with the guest. */
     @Test
     public void readIdCardFromPhotos() throws Exception {
         Map<String, Object> order = order("wait", false);
@@ -128,7 +128,7 @@ public class GuestsTest {
         assertFalse(guest.get("id_card_pro").toString().isEmpty() || guest.get("id_card_con").toString().isEmpty());
     }
 
-    /** E6 and F6 (继续添加): 添加入住人 on a checked-in order; after the pass the flow starts again; the detail reloads. */
+    /** 添加入住人 on a checked-in order; after the pass the flow starts again; the detail reloads. */
     @Test
     public void addCoResident() {
         Map<String, Object> order = order("check", true);
@@ -148,7 +148,7 @@ public class GuestsTest {
     }
 
     /**
-     * E14: the guest's phone in 首页's search › the row's 办理入住 › the check-in flow. Each guest lands on the row of
+     * The guest's phone in 首页's search › the row's 办理入住 › the check-in flow. Each guest lands on the row of
      * their name, else the first waiting one; a booked ID number taken by another guest gets a row of its own.
      */
     @Test
@@ -173,7 +173,7 @@ public class GuestsTest {
         assertEquals(List.of("赵六 " + ZHAO + " check", "张三 " + WANG + " check", "李四 " + LI + " check"), in);
     }
 
-    /** F4's checks: an empty name, a wrong ID number. */
+    /** Hand input's checks: an empty name, a wrong ID number. */
     @Test
     public void handInputChecks() {
         Activity hand = Ui.open(HandInputActivity.class);
@@ -187,7 +187,7 @@ public class GuestsTest {
         assertNull(shadowOf(hand).getNextStartedActivity());
     }
 
-    /** F5 refused, F7: a number that fails the check → name and number, 手动输入 fills HandInput; an ended order → its message only. */
+    /** A number that fails the check → name and number, 手动输入 fills HandInput; an ended order → its message only. */
     @Test
     public void failedCheck() {
         Map<String, Object> order = order("wait", false);
@@ -205,7 +205,7 @@ public class GuestsTest {
         assertEquals("wait", guests(order).get(0).get("check_state"));
     }
 
-    /** F1: a checked-in guest's edit icon › photos, purpose, origin, vehicle, organisation, temperature › 提交. */
+    /** A checked-in guest's edit icon › photos, purpose, origin, vehicle, organisation, temperature › 提交. */
     @Test
     public void completeGuestDetails() throws Exception {
         Map<String, Object> order = order("check", true);
@@ -242,7 +242,7 @@ public class GuestsTest {
         assertNull(g.get("id_card_con"));
     }
 
-    /** F1's checks: no purpose; the server refusing a guest that is not on the order. */
+    /** The guest edit's checks: no purpose; the server refusing a guest that is not on the order. */
     @Test
     public void detailsChecks() {
         Map<String, Object> order = order("check", true);

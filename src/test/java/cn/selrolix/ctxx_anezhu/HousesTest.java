@@ -68,7 +68,7 @@ import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.Search_House_Activity;
 import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
 
-/** Houses (issue 10): the add/edit wizard, house details, preview, the pickers and changing rooms. */
+/** Houses: the add/edit wizard, house details, preview, the pickers and changing rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class HousesTest {
     Store store;
@@ -82,7 +82,7 @@ public class HousesTest {
 
     // ---- jobs ----
 
-    /** C1: 房源 › + › name › 下一步 ×3 › 保存. */
+    /** 房源 › + › name › 下一步 ×3 › 保存. */
     @Test
     public void createHouseThroughTheFourSteps() {
         MainActivity main = housesTab();
@@ -108,7 +108,7 @@ public class HousesTest {
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
-    /** C2: cover and photos from the image picker; saving uploads each photo. */
+    /** Cover and photos from the image picker; saving uploads each photo. */
     @Test
     public void overviewStepPicksCoverAndPhotos() throws Exception {
         Ui.picture("a.jpg");
@@ -133,7 +133,7 @@ public class HousesTest {
         assertEquals(2, HouseRoutes.photos(store, h.get("net_house_id")).size());
     }
 
-    /** C4: region from the address picker, street and room; the map is centred on the address. */
+    /** Region from the address picker, street and room; the map is centred on the address. */
     @Test
     @Config(shadows = HousesTest.Geo.class)
     public void locationStep() {
@@ -156,7 +156,7 @@ public class HousesTest {
         assertEquals("浙江省杭州市西湖区 北山街1号 301", h.get("net_house_provinces") + " " + h.get("net_house_addr") + " " + h.get("room_id"));
     }
 
-    /** C5: rent type, house type, rooms and beds, facilities, prices. */
+    /** Rent type, house type, rooms and beds, facilities, prices. */
     @Test
     public void operatingStep() {
         AddHouseActivity add = wizard(newHouse());
@@ -187,7 +187,7 @@ public class HousesTest {
                 "house_type", "house_layout", "house_bed", "reside_num_max", "house_facility", "house_acreage", "price_common", "price_holiday")));
     }
 
-    /** C6: source, owner, nation, ID, certificate and its photo, company. */
+    /** Source, owner, nation, ID, certificate and its photo, company. */
     @Test
     public void propertyStep() throws Exception {
         Ui.picture("cert.jpg");
@@ -223,7 +223,7 @@ public class HousesTest {
         assertTrue(h.get("house_property_photo").toString().length() > 0);
     }
 
-    /** C3: a saved photo's delete mark removes it from the grid and from the server. */
+    /** A saved photo's delete mark removes it from the grid and from the server. */
     @Test
     public void deleteSavedPhoto() {
         String id = seed("海景房");
@@ -237,7 +237,7 @@ public class HousesTest {
         assertEquals(1, HouseRoutes.photos(store, id).size());
     }
 
-    /** C8: 房源 › a row opens its summary and review state. */
+    /** 房源 › a row opens its summary and review state. */
     @Test
     public void houseSummary() {
         String id = seed("海景房", "net_house_addr", "长安街1号", "house_property_type", "");
@@ -256,7 +256,7 @@ public class HousesTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.houseinfo_submit_tv).getVisibility()); // 待审核
     }
 
-    /** C9: HouseInfo › 经营信息 opens the wizard on that step, filled; the change is saved and shown. */
+    /** HouseInfo › 经营信息 opens the wizard on that step, filled; the change is saved and shown. */
     @Test
     public void editOneSection() {
         String id = seed("海景房", "house_property_nation", "回族");
@@ -282,7 +282,7 @@ public class HousesTest {
         assertEquals(1, HouseRoutes.photos(store, id).size());
     }
 
-    /** C10: 提交审核 puts the house under review; it can't be saved then. */
+    /** 提交审核 puts the house under review; it can't be saved then. */
     @Test
     public void submitForReview() {
         String id = seed("海景房");
@@ -298,7 +298,7 @@ public class HousesTest {
         Ui.toast("房源审核中，无法对房源信息进行保存");
     }
 
-    /** C11: 删除 › 确定 deletes the house. */
+    /** 删除 › 确定 deletes the house. */
     @Test
     public void deleteHouse() {
         String id = seed("海景房");
@@ -314,7 +314,7 @@ public class HousesTest {
         assertTrue(HouseRoutes.photos(store, id).isEmpty());
     }
 
-    /** C7: 房源 › menu › 创建 › tick a house › 创建: the wizard opens filled and saves a new house. */
+    /** 房源 › menu › 创建 › tick a house › 创建: the wizard opens filled and saves a new house. */
     @Test
     public void copyHouse() {
         String id = seed("海景房");
@@ -340,7 +340,7 @@ public class HousesTest {
         assertEquals(1, HouseRoutes.photos(store, id).size());
     }
 
-    /** C12: HouseInfo › menu › 房源预览 shows the house with today's price; 分享 hands a WeChat card to the SDK. */
+    /** HouseInfo › menu › 房源预览 shows the house with today's price; 分享 hands a WeChat card to the SDK. */
     @Test
     public void previewAndShare() {
         String id = seed("海景房", "house_basic_declare", "近海");
@@ -366,7 +366,7 @@ public class HousesTest {
         assertTrue(wx.getStringExtra("_wxwebpageobject_webpageUrl").endsWith("net_house_id=" + id + "&phone=" + op.phone));
     }
 
-    /** C13: the located city's places, another city from the city picker, or a typed suggestion go back to the form. */
+    /** The located city's places, another city from the city picker, or a typed suggestion go back to the form. */
     @Test
     @Config(shadows = HousesTest.Geo.class)
     public void pickResidenceAddress() {
@@ -400,7 +400,7 @@ public class HousesTest {
         assertEquals("金融街 北京市", shadowOf(a).getResultIntent().getStringExtra("name") + " " + shadowOf(a).getResultIntent().getStringExtra("dress"));
     }
 
-    /** C14: 首页 › 点击选择房源 lists my houses; typing filters them; a row goes back to the home tab. */
+    /** 首页 › 点击选择房源 lists my houses; typing filters them; a row goes back to the home tab. */
     @Test
     public void pickOneOfMyHouses() {
         seed("海景房");
@@ -424,7 +424,7 @@ public class HousesTest {
         assertEquals("山景房", text(main, R.id.home_chose_tv));
     }
 
-    /** C15: 待入住 order › 更换房间 lists the rooms free that night; one is picked and confirmed. */
+    /** 待入住 order › 更换房间 lists the rooms free that night; one is picked and confirmed. */
     @Test
     public void moveOrderToFreeRoom() {
         String a = seed("A房"), b = seed("B房"), c = seed("C房");
@@ -447,7 +447,7 @@ public class HousesTest {
         assertEquals("B房", text(wait, R.id.wait_house_name));
     }
 
-    /** C1 after looking at a house under review: a new house is still saved (slip #4). */
+    /** After looking at a house under review, a new house is still saved. */
     @Test
     public void newHouseAfterViewingOneUnderReview() {
         houseInfo(seed("审核房", "is_check", 2));

@@ -53,7 +53,7 @@ import cn.selrolix.ctxx_anezhu.view.activity.SetBlueLockpwdActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.SetLockActivity;
 import cn.selrolix.ctxx_anezhu.view.view.Label;
 
-/** Issue 14: binding locks, lock accounts, the lock lists and the operation log (G1–G11). */
+/** Binding locks, lock accounts, the lock lists and the operation log. */
 @RunWith(RobolectricTestRunner.class)
 public class LocksTest {
 
@@ -68,7 +68,7 @@ public class LocksTest {
         house = (String) Ui.house(op, "海景房").get("net_house_id");
     }
 
-    /** G1: an ID-card lock: pick its type, scan the gateway and door codes, submit. */
+    /** An ID-card lock: pick its type, scan the gateway and door codes, submit. */
     @Test
     public void bindGatewayLock() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -90,7 +90,7 @@ public class LocksTest {
         assertEquals("0100", h.get("lock_type"));
     }
 
-    /** G2: a Bluetooth lock: the server asks for its init, the lock is found and initialised, then bound. */
+    /** A Bluetooth lock: the server asks for its init, the lock is found and initialised, then bound. */
     @Test
     public void bindBluetoothLock() {
         account("15800000001", "pw1", op.id);
@@ -123,7 +123,7 @@ public class LocksTest {
         assertEquals(1, store.table("houses").get(house).get("lock_id"));
     }
 
-    /** G3: no lock account yet: the server asks for one and the login screen binds it. */
+    /** No lock account yet: the server asks for one and the login screen binds it. */
     @Test
     public void logInToLockAccount() {
         account("15800000002", "pw2", "");
@@ -145,7 +145,7 @@ public class LocksTest {
         assertEquals(op.id, store.table("lockUsers").get("通通锁|15800000002").get("operate_id"));
     }
 
-    /** G4: register a lock account with an SMS code. */
+    /** Register a lock account with an SMS code. */
     @Test
     public void registerLockAccount() {
         Activity r = fromLogin(R.id.lock_regest_tv, ReaestBlueLockActivity.class);
@@ -161,7 +161,7 @@ public class LocksTest {
         assertEquals(op.id, store.table("lockUsers").get("通通锁|15800000003").get("operate_id"));
     }
 
-    /** G5: reset a lock account's password with an SMS code. */
+    /** Reset a lock account's password with an SMS code. */
     @Test
     public void resetLockAccountPassword() {
         account("15800000004", "old", op.id);
@@ -177,7 +177,7 @@ public class LocksTest {
         assertEquals("new", store.table("lockUsers").get("通通锁|15800000004").get("password"));
     }
 
-    /** G3–G5 refusals: a wrong lock-account password, a wrong SMS code, a code never asked for. */
+    /** Lock-account refusals: a wrong lock-account password, a wrong SMS code, a code never asked for. */
     @Test
     public void lockAccountRefusals() {
         account("15800000005", "pw5", "");
@@ -205,7 +205,7 @@ public class LocksTest {
         assertNull(store.table("lockUsers").get("通通锁|15800000006"));
     }
 
-    /** G6: a house's lock: its details, a new unlock type; or bind another lock. */
+    /** A house's lock: its details, a new unlock type; or bind another lock. */
     @Test
     public void setHouseLock() {
         lock(1, "通通锁", "S202_SET", house, "0000");
@@ -229,7 +229,7 @@ public class LocksTest {
         assertEquals(house, again.getStringExtra("net_house_id"));
     }
 
-    /** G7: all my locks; none → 未绑定锁. */
+    /** All my locks; none → 未绑定锁. */
     @Test
     public void listLocks() {
         LockManagerActivity a = Robolectric.buildActivity(LockManagerActivity.class).setup().get();
@@ -243,7 +243,7 @@ public class LocksTest {
         assertEquals("PWD_B", rowText(a, R.id.lock_list_recycler, 1, R.id.item_lock_name));
     }
 
-    /** G8: delete a Bluetooth lock: reset through the SDK first, then removed; the house has no lock. */
+    /** Delete a Bluetooth lock: reset through the SDK first, then removed; the house has no lock. */
     @Test
     public void deleteLock() {
         lock(1, "通通锁", "S202_DEL", house, "0000");
@@ -260,7 +260,7 @@ public class LocksTest {
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.lock_list_recycler)).getAdapter().getItemCount());
     }
 
-    /** G9: the lock accounts (from 账号管理) and unbinding one. */
+    /** The lock accounts (from 账号管理) and unbinding one. */
     @Test
     public void lockAccounts() {
         account("15800000007", "pw7", op.id);
@@ -276,7 +276,7 @@ public class LocksTest {
         assertEquals(0, ((RecyclerView) c.findViewById(R.id.lock_count_list_recycler)).getAdapter().getItemCount());
     }
 
-    /** G10: one account's locks, from its row in the account list. */
+    /** One account's locks, from its row in the account list. */
     @Test
     public void accountLocks() {
         account("15800000008", "pw8", op.id);
@@ -295,7 +295,7 @@ public class LocksTest {
         assertEquals("S202_MINE", rowText(b, R.id.lock_list_recycler, 0, R.id.item_lock_name));
     }
 
-    /** G11: a sub-account's log, 20 a page, more on pull-up; none → 没有查到日志. */
+    /** A sub-account's log, 20 a page, more on pull-up; none → 没有查到日志. */
     @Test
     public void operationLog() {
         Operator sub = Ui.account();

@@ -57,7 +57,7 @@ import cn.selrolix.ctxx_anezhu.view.activity.SubAccountActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.UpdatePwdActivity;
 import update.UpdateAppActivity;
 
-/** The main screen's start-up checks, the mine tab, notices and the settings (jobs B1–B9, B17, A6–A8). */
+/** The main screen's start-up checks, the mine tab, notices and the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMineTest {
 

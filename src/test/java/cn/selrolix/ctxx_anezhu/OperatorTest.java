@@ -34,7 +34,7 @@ import cn.selrolix.ctxx_anezhu.view.activity.ManagerPlaceActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.ManagerRegisterActivity;
 import cn.selrolix.ctxx_anezhu.view.view.city.ListAdapter;
 
-/** Registering as an operator, its details, edits and business places (jobs B10–B16). */
+/** Registering as an operator, its details, edits and business places. */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorTest {
 

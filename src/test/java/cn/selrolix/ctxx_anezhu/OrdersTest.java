@@ -38,7 +38,7 @@ import cn.selrolix.ctxx_anezhu.view.activity.ShareOrderActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
 import cn.selrolix.ctxx_anezhu.view.view.Label;
 
-/** Orders (issue 12): quick order and today's figures, create, view, edit, extend, check out, cancel, list, share, search. */
+/** Orders: quick order and today's figures, create, view, edit, extend, check out, cancel, list, share, search. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

@@ -24,7 +24,7 @@ import cn.selrolix.ctxx_anezhu.server.Store;
 import cn.selrolix.ctxx_anezhu.view.activity.RoleActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.SubAccountActivity;
 
-/** Roles (H12–H16): list and search, create, menu permissions, rename, delete. */
+/** Roles: list and search, create, menu permissions, rename, delete. */
 @Config(qualifiers = "h2000dp")
 @RunWith(RobolectricTestRunner.class)
 public class RolesTest {

@@ -48,7 +48,7 @@ import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.Wait_into_OrderActivity;
 import cn.selrolix.ctxx_anezhu.view.dialog.ButtomDialogView;
 
-/** Issue 11: the room-state board (房态), a house's calendar, the house list (房源) with its locks, and groups. */
+/** The room-state board (房态), a house's calendar, the house list (房源) with its locks, and groups. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomStateTest {
 
@@ -64,7 +64,7 @@ public class RoomStateTest {
         main = Ui.open(MainActivity.class);
     }
 
-    /** D1: houses × days from yesterday, a booked stay shows its guest and head count; pull up for more, also after a new load. */
+    /** Houses × days from yesterday, a booked stay shows its guest and head count; pull up for more, also after a new load. */
     @Test
     public void boardListsHousesAndLoadsMore() {
         String[] ids = new String[12];
@@ -104,7 +104,7 @@ public class RoomStateTest {
         Ui.until(() -> "未查到房源".equals(Ui.toast()));
     }
 
-    /** D2: filter by a group (pulling up keeps it) or by a house name (a name is needed); clearing it shows every house again. */
+    /** Filter by a group (pulling up keeps it) or by a house name (a name is needed); clearing it shows every house again. */
     @Test
     public void boardFiltersByGroupAndName() {
         for (int i = 0; i < 10; i++) house("海景房" + i);
@@ -139,7 +139,7 @@ public class RoomStateTest {
         Ui.until(() -> rows().getAdapter().getItemCount() == 10);
     }
 
-    /** D3: a picked date starts the board there (the day before it first, as for today); pulling up keeps it. */
+    /** A picked date starts the board there (the day before it first, as for today); pulling up keeps it. */
     @Test
     public void boardStartsAtPickedDate() {
         for (int i = 0; i < 11; i++) house("竹林房" + i);
@@ -154,7 +154,7 @@ public class RoomStateTest {
         assertEquals(first, headers()[0].getText().toString());
     }
 
-    /** D4: a free cell books, a booked one opens its order, a closed one can't be booked. */
+    /** A free cell books, a booked one opens its order, a closed one can't be booked. */
     @Test
     public void boardCellsOpenOrders() {
         String id = house("松风房");
@@ -179,7 +179,7 @@ public class RoomStateTest {
         assertEquals("房间不可订", Ui.toast());
     }
 
-    /** D5: a house's six months of prices and states, opened from the board's house column, on this month. */
+    /** A house's six months of prices and states, opened from the board's house column, on this month. */
     @Test
     public void calendarShowsPricesAndStates() {
         String id = house("听雨房");
@@ -197,7 +197,7 @@ public class RoomStateTest {
         assertEquals("¥260", dayText(TODAY.plusDays(1), R.id.tv_bottom));
     }
 
-    /** D6: set a day's price, close it, and set a closed day's price (the switch then sends no state). */
+    /** Set a day's price, close it, and set a closed day's price (the switch then sends no state). */
     @Test
     public void calendarSetsPriceAndState() {
         String id = house("观澜房");
@@ -226,7 +226,7 @@ public class RoomStateTest {
         assertTrue(store.table("closedDays").containsKey(id + "|" + day));
     }
 
-    /** D7: a booked day opens its order. */
+    /** A booked day opens its order. */
     @Test
     public void calendarOpensOrders() {
         String id = house("枕溪房");
@@ -243,7 +243,7 @@ public class RoomStateTest {
         assertEquals(check, next.getExtras().getString("orderid"));
     }
 
-    /** D8: my houses with their review badge and lock entry; search by name, filter by group. */
+    /** My houses with their review badge and lock entry; search by name, filter by group. */
     @Test
     public void houseListSearchesAndFilters() {
         house("东厢房", "is_check", 1);
@@ -273,7 +273,7 @@ public class RoomStateTest {
         Ui.until(() -> list().getAdapter().getItemCount() == 1 && "北厢房".equals(houseText(0, R.id.item_house_name)));
     }
 
-    /** D9: open a house's lock over TTLock (Bluetooth and password types); a failed open says so. */
+    /** Open a house's lock over TTLock (Bluetooth and password types); a failed open says so. */
     @Test
     public void houseListOpensLocks() {
         for (String[] h : new String[][]{{"1", "0000", "{\"lockMac\":\"AA:01\"}", "AA:01"}, {"2", "0200", "{\"lockMac\":\"AA:02\"}", "AA:02"}, {"3", "0000", "", ""}}) {
@@ -292,7 +292,7 @@ public class RoomStateTest {
         Ui.until(() -> "开门失败".equals(Ui.toast()));
     }
 
-    /** D10: tick houses on the house list (the select-all box ticks and unticks) and put them into groups. */
+    /** Tick houses on the house list (the select-all box ticks and unticks) and put them into groups. */
     @Test
     public void groupSeveralHouses() {
         String a = house("甲房"), b = house("乙房");
@@ -331,7 +331,7 @@ public class RoomStateTest {
         }
     }
 
-    /** D11: a house's groups, from its detail screen's menu; a house in none says so. */
+    /** A house's groups, from its detail screen's menu; a house in none says so. */
     @Test
     public void houseGroupsShowsGroups() {
         String a = house("临水房", "house_rentout_type", "1", "house_type", "乡村民宿", "house_source", "1");
@@ -354,7 +354,7 @@ public class RoomStateTest {
         Ui.until(() -> "房源还未分组".equals(Ui.toast()));
     }
 
-    /** D12: take a house out of one of its groups. */
+    /** Take a house out of one of its groups. */
     @Test
     public void houseGroupsRemovesHouse() {
         String a = house("回廊房");
@@ -373,7 +373,7 @@ public class RoomStateTest {
         assertEquals("", shown(groups.findViewById(R.id.house_group_recycler)));
     }
 
-    /** D13: add a house to more groups from its groups screen, which then reloads. */
+    /** Add a house to more groups from its groups screen, which then reloads. */
     @Test
     public void houseGroupsAddsHouse() {
         String a = house("花窗房");
@@ -394,7 +394,7 @@ public class RoomStateTest {
         Ui.until(() -> shown(groups.findViewById(R.id.house_group_recycler)).equals("春组|夏组|"));
     }
 
-    /** D14, D15: all groups, from the house list's menu; create one (a name is needed, and a new one). */
+    /** All groups, from the house list's menu; create one (a name is needed, and a new one). */
     @Test
     public void groupManagerListsAndCreates() {
         house("暖阁房");
@@ -418,7 +418,7 @@ public class RoomStateTest {
         assertTrue(ShadowToast.showedToast("请输入分组名称") && ShadowToast.showedToast("分组名称已存在"));
     }
 
-    /** D16, D17: a group's houses, from a group row; take one out, then several by ticking. */
+    /** A group's houses, from a group row; take one out, then several by ticking. */
     @Test
     public void groupInfoListsAndRemovesHouses() {
         String[] ids = new String[4];
@@ -451,7 +451,7 @@ public class RoomStateTest {
         assertEquals("未查到房源", Ui.toast());
     }
 
-    /** D18, D19: rename a group (not to a name in use), then delete it. */
+    /** Rename a group (not to a name in use), then delete it. */
     @Test
     public void groupInfoRenamesAndDeletes() {
         String g = group("旧名组");

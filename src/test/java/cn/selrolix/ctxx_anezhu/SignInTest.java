@@ -28,11 +28,11 @@ import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.RegestActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.ResetPwdActivity;
 
-/** A2–A5: sign in by password or SMS code, register, reset a forgotten password; and their checks. */
+/** Sign in by password or SMS code, register, reset a forgotten password; and their checks. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    /** A2: phone and password → 登录成功, Main with its four tabs, signed in as this operator. */
+    /** Phone and password → 登录成功, Main with its four tabs, signed in as this operator. */
     @Test
     public void passwordLogin() {
         Operator op = Ui.account();
@@ -46,7 +46,7 @@ public class SignInTest {
         assertEquals(op.id, TestServer.store().byToken(token).id);
     }
 
-    /** A3: from the password screen to the SMS screen; the button counts down; the code sent signs in. */
+    /** From the password screen to the SMS screen; the button counts down; the code sent signs in. */
     @Test
     public void smsLogin() {
         Operator op = Ui.account();
@@ -68,7 +68,7 @@ public class SignInTest {
         assertEquals(MainActivity.class.getName(), Ui.next(sms).getComponent().getClassName());
     }
 
-    /** A4: register with phone, SMS code and password; it signs in and Main opens in a new task. */
+    /** Register with phone, SMS code and password; it signs in and Main opens in a new task. */
     @Test
     public void register() {
         String phone = "13712340001";
@@ -89,7 +89,7 @@ public class SignInTest {
         assertEquals("pass01", TestServer.store().byPhone(phone).password);
     }
 
-    /** A5: reset a forgotten password by SMS code, back to login, then log in with the new one. */
+    /** Reset a forgotten password by SMS code, back to login, then log in with the new one. */
     @Test
     public void resetPassword() {
         Operator op = Ui.account();

@@ -29,7 +29,7 @@ import cn.selrolix.ctxx_anezhu.view.activity.MainActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.SubActivity;
 import cn.selrolix.ctxx_anezhu.view.activity.SubInfoActivity;
 
-/** Sub-accounts (H1–H11): the hub, invites, details, and a sub-account's houses and roles. */
+/** Sub-accounts: the hub, invites, details, and a sub-account's houses and roles. */
 /* a tall screen, so that every row of a list is laid out */
 @Config(qualifiers = "h2000dp")
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class SubAccountsTest {
         resume(subs);
         until(() -> shows(subs, "小王") && shows(subs, "等待接收"));
 
-        sub(invited).put("is_bypass", 2); // the invited operator refused at start-up (B2)
+        sub(invited).put("is_bypass", 2); // the invited operator refused at start-up
         resume(subs);
         until(() -> shows(subs, "已拒绝"));
         clickText(subs, "重新邀请");
