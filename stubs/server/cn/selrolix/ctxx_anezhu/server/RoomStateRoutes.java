@@ -26,7 +26,7 @@ final class RoomStateRoutes {
         s.route("/group/removeOperatorGroup", RoomStateRoutes::removeFromGroup);
     }
 
-    // ---- helpers for other areas (see server-tables.md) ----
+    // ---- helpers for other areas ----
 
     /** True when the day ("yyyy-MM-dd") is set closed (state "4"). */
     static boolean closed(Store store, Object houseId, String date) {
