@@ -114,6 +114,12 @@ public class MainMineTest {
         Operator a = Ui.account(), b = Ui.account(), c = Ui.account();
         Operator me = Ui.registered();
         Map<String, Object> fromA = invite(a, me);
+        MainActivity left;
+        synchronized (store()) { // the stand-in answers once the screen is closed: they show nothing
+            left = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        }
+        Ui.settle();
+        assertFalse(Ui.shows(left, "邀请您成为子账号"));
         MainActivity main = main();
         assertTrue(Ui.shows(main, "账号" + a.phone + "邀请您成为子账号"));
         Ui.clickText(main, "拒绝");

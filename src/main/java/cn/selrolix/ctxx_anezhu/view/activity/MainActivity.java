@@ -248,7 +248,8 @@ public class MainActivity extends BaseActivity<CreatOrderContract.IPresenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // Answers still queued for a closed screen are dropped with it.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -529,6 +530,8 @@ public class MainActivity extends BaseActivity<CreatOrderContract.IPresenter> im
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // An answer that arrives after the screen is closed shows nothing.
+            if (isDestroyed()) return;
             if (msg.what == 1) {
                 mineFragment.dis();
                 OperateBean.DataObjectBean detailbean = (OperateBean.DataObjectBean) msg.obj;
