@@ -85,10 +85,13 @@ public class HousesTest {
     /** 房源 › + › name › 下一步 ×3 › 保存. */
     @Test
     public void createHouseThroughTheFourSteps() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         MainActivity main = housesTab();
         main.findViewById(R.id.rooms_add).performClick();
         Intent request = Ui.next(main);
         AddHouseActivity add = wizard(request);
+        assertEquals(123, shadowOf(add).getLastRequestedPermission().requestCode); // storage for the photos, GPS or not
         TabLayout tabs = add.findViewById(R.id.addhouse_tabLayout);
         type(add, R.id.add_house_name, "海景房");
         for (String step : new String[]{"房源位置", "经营信息", "产权信息"}) {
@@ -371,16 +374,18 @@ public class HousesTest {
     @Config(shadows = HousesTest.Geo.class)
     public void pickResidenceAddress() {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false); // GPS off: a network fix
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(30.25);
         here.setLongitude(120.15);
         here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
         AddDreassActivity a = Ui.open(AddDreassActivity.class);
+        assertEquals(123, shadowOf(a).getLastRequestedPermission().requestCode);
         a.onRequestPermissionsResult(123, perms, new int[4]); // the user allows
         RecyclerView list = a.findViewById(R.id.adddress_recycler);
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);

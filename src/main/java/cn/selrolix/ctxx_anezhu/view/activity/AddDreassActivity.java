@@ -338,18 +338,18 @@ public class AddDreassActivity extends BaseActivity<CreatOrderContract.IPresente
         }
     }
     /**
-     * Asks for storage, phone-state and both location permissions under request code 123. This
-     * happens only when the GPS provider is enabled and the API level is 23 or higher.
+     * Asks for storage, phone-state and both location permissions under request code 123 on API
+     * level 23 or higher, whether or not GPS is on (a network fix serves too). Below 23 they are
+     * granted at install, so location starts at once.
      */
     private void requestCameraPerm() {
         lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        boolean ok = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        if (ok) {
-            if (Build.VERSION.SDK_INT >= 23) {
-                String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-                ActivityCompat.requestPermissions(this, mPermissionList, 123);
-            }
+        if (Build.VERSION.SDK_INT >= 23) {
+            String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+            ActivityCompat.requestPermissions(this, mPermissionList, 123);
+        } else {
+            getlocation();
         }
 
     }

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -1053,12 +1052,9 @@ public class AddHouseActivity extends BaseActivity<CreatOrderContract.IPresenter
 
     //android 6.0 之后的动态权限管理
     public void requestCameraPerm() {
-        boolean b3;
-        LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        b3 = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        // Permissions are asked for only on API 23 and later, and only while the GPS provider is
-        // on. Otherwise nothing is requested here.
-        if (b3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // Permissions are asked for only on API 23 and later, whether or not GPS is on: the
+        // photos are written to external storage. Below 23 they are granted at install.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE,
