@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -86,7 +85,6 @@ public class AddDreassActivity extends BaseActivity<CreatOrderContract.IPresente
     private List<PoiInfo> allPoi;
     private SuggestionSearch mSuggestionSearch;
     private String location_city;
-    private LocationManager lm;
 
     @Override
     protected void initPresenter() {
@@ -343,7 +341,6 @@ public class AddDreassActivity extends BaseActivity<CreatOrderContract.IPresente
      * granted at install, so location starts at once.
      */
     private void requestCameraPerm() {
-        lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 23) {
             String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};

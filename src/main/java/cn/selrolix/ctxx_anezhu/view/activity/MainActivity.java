@@ -248,8 +248,7 @@ public class MainActivity extends BaseActivity<CreatOrderContract.IPresenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Answers still queued for a closed screen are dropped with it.
-        mHandler.removeCallbacksAndMessages(null);
+
     }
 
     /**
